@@ -1,0 +1,165 @@
+package quameza;
+
+import quameza.data.RASMgr;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * Runs one browser command on its own thread, waits for it to exit and logs the result. A netscape
+ * launch that cannot start retries once with mozilla.
+ */
+class HelpProcessMonitor implements Runnable
+{
+	private volatile Thread  thread;
+	int m_retVal =0;
+	int m_waitForVal = 0;
+	String mCmd = "";
+	String mBrowserName = "";
+	Process p = null;
+
+	private final int BROWSER_UNSPECIFIED = -1;
+        private final int BROWSER_USERSPECIFIED = 0;
+        private final int BROWSER_NETSCAPE = 1;
+        private final int BROWSER_MOZILLA = 2;
+        
+        private int mBrowserType;
+        private final String DEFAULT = "default";
+        // Browser information constants
+	private static final String BROWSER_PATH_NETSCAPE = "netscape";
+	private static final String BROWSER_PATH_MOZILLA = "mozilla";
+        private static final String SINGLE_BYTE_SPACE = " ";
+
+	HelpProcessMonitor() {
+		thread = new Thread (this);
+	}
+
+	/**
+	 * Only the netscape and mozilla types start the thread. Any other type just resets the type
+	 * without launching.
+	 */
+	public void start(String url,String browserName,int browserType) {
+		mCmd = url;
+		mBrowserName = browserName;
+		mBrowserType = browserType;
+		try {
+			if (mBrowserType == BROWSER_NETSCAPE) {
+				start();
+			}
+			else if ( mBrowserType == BROWSER_MOZILLA ) {
+				start();
+			} else {
+                                resetBrowserType();
+			}
+		} catch( Exception e ) {
+			e.printStackTrace();
+		}
+	}
+
+	public void run() {
+		try{
+			p = Runtime.getRuntime().exec( mCmd );
+			
+			//出力事象:ヘルプを表示する時に使用しているコマンドが$1なことを出力する  
+                	RASMgr.Get().OutputMsg("ID_KAPL02078", "s", mBrowserName, "","", "", "" );
+                
+                	InputStream l_ErroutStream = p.getErrorStream();
+                	InputStream l_StdoutSream = p.getInputStream();
+
+                	// Blocks this worker thread, not the GUI, until the browser exits. The output
+                	// streams are read only after that, and only on a non-zero exit.
+                	m_waitForVal = p.waitFor();
+                	m_retVal = p.exitValue();
+
+			if (m_waitForVal == 0) {
+				//デフォルトのブラウザを起動できたことを出力する
+				RASMgr.Get().OutputMsg("ID_KAPL02081", "s", mBrowserName, "", "","", "" );
+			} else {
+				//デフォルトのブラウザを起動できなかったことと理由を出力する
+				String lStrRetval = String.valueOf(m_retVal);
+				String lStrStdOut = "";
+				String lStrStdErr = "";
+				StringBuffer l_strStdOutContent = new StringBuffer();
+				StringBuffer l_strStdErrContent = new StringBuffer();
+				String l_strStdOutLine = null;
+				String l_strStdErrLine = null;
+															
+				BufferedReader l_stdoutReader = new BufferedReader( new InputStreamReader( l_StdoutSream ) );
+				
+				while (( l_strStdOutLine = l_stdoutReader.readLine() ) != null ) {
+					l_strStdOutContent.append( new StringBuffer().append(l_strStdOutLine )
+										.append( "\n" ).toString() );
+				}
+				
+				lStrStdOut = l_strStdOutContent.toString();
+				BufferedReader l_stderrReader = new BufferedReader( new InputStreamReader( l_ErroutStream ) );
+				while (( l_strStdErrLine = l_stderrReader.readLine() ) != null ) {
+					l_strStdErrContent.append( new StringBuffer().append(l_strStdErrLine )
+										.append( "\n" ).toString() );
+				}
+
+				lStrStdErr = 	l_strStdErrContent.toString();
+				
+				l_stderrReader.close();
+				l_stdoutReader.close();
+				l_ErroutStream.close();
+				l_StdoutSream.close();
+														
+				RASMgr.Get().OutputMsg("ID_KAPL02082", "s", mBrowserName,"s", lStrRetval
+									,"s", lStrStdOut
+									,"s", lStrStdErr );
+			}
+			stop();
+		} catch( InterruptedException e ) {
+			e.printStackTrace();
+		} catch( IOException e ) {
+			//ユーザ設定ファイルによるブラウザの起動ができなかった旨を出力する
+			RASMgr.Get().OutputMsg("ID_KAPL02079",  "s", mBrowserName, "", "","", "" );		
+			stop();
+			// Only a netscape failure retries, and the retry uses the mozilla type, so a failing
+			// mozilla ends the chain instead of looping.
+			if (mBrowserType == BROWSER_NETSCAPE) {
+                                int lBrowserType = BROWSER_MOZILLA;
+				String lBroswerName = BROWSER_PATH_MOZILLA;
+				String lCmd = getHelpManualPath(mCmd,lBroswerName);
+				// stop() has already cleared the thread, so start() builds a fresh one.
+				start(lCmd,lBroswerName,lBrowserType);
+			}
+			else {
+				//ブラウザを起動できない
+				resetBrowserType();
+				RASMgr.Get().OutputMsg("ID_KAPL02057", "", "", "", "", "", "");
+			}
+		}	
+	}
+
+	public void stop() {
+		thread = null;
+	}
+
+	/**
+	 * A Thread can be started only once, so a new one is made after stop().
+	 */
+	public void start() {
+		if ( thread == null ) {
+			thread = new Thread(this);
+		}
+		thread.start();
+	}
+
+	void resetBrowserType() {
+	    mBrowserType = BROWSER_UNSPECIFIED;        
+        }
+
+	// 再コールしてHELPを開くためのcmd
+	public String getHelpManualPath(String pCmd,String pBrowserName) {
+		String lCmd = pCmd;
+		String lBrowserName = pBrowserName;
+		int lLocOfSpace = lCmd.indexOf(SINGLE_BYTE_SPACE);
+		lCmd = lCmd.substring(lLocOfSpace);
+		lCmd = lBrowserName.concat(lCmd);
+		return lCmd;
+	}
+}

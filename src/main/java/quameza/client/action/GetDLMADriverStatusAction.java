@@ -1,0 +1,92 @@
+package quameza.client.action;
+
+import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Request;
+import quameza.client.xml.message.ServiceModule;
+import quameza.client.xml.response.Response;
+import quameza.data.DLMADriverStatus;
+import quameza.data.DLMAccess;
+import quameza.data.LabelMgr;
+import quameza.data.RASMgr;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Fetches a DLMADriverStatus and copies its version, status and wake-up time into DLMAccess.
+ */
+public class GetDLMADriverStatusAction extends Action {
+    /**
+     * Sent as the request's parameter object. It may be null, as getInfo passes.
+     */
+    private DLMADriverStatus dlmADrvInfo;
+    
+    public GetDLMADriverStatusAction(DLMADriverStatus dlmADrvInfo) {
+        RASMgr.Get().OutputMsg("KAPL02200-I", "s", "HDLM GetDLMADriverStatusAction:GetDLMADriverStatusAction()", "", "", "", "");
+        this.dlmADrvInfo = dlmADrvInfo;
+    }
+    
+    public Response execute() throws IOException, HDSException {
+        HiCommandDeviceManagerAgent hMsg = null;
+        Response result = null;
+        ServiceModule svcMod = new ServiceModule("HDLMManager");
+        // The object given to the constructor goes out as the parameter of this method.
+        svcMod.addMethod(4, "DLMADriverStatus", getDLMADriverStatus());
+        Request req = new Request();
+        req.setServiceModule(svcMod);
+        setRequest(req);
+        RASMgr.Get().OutputMsg("KAPL02200-I", "s", "HDLM GetDLMADriverStatusAction:execute " +
+                               "Call GetDLMADriverStatusAction:sendRequestSync()", "", "", "", "");
+        hMsg = sendRequestSync();
+        RASMgr.Get().OutputMsg("KAPL02200-I", "s", "HDLM GetDLMADriverStatusAction:execute " +
+                               "return GetDLMADriverStatusAction:sendRequestSync()", "", "", "", "");
+        // With no reply message there is no Response; getInfo() reports that as "HSP_HOST_ERROR".
+        if(hMsg == null) {
+            return null;
+        }
+        RASMgr.Get().OutputMsg("KAPL02200-I", "s", "HDLM GetDLMADriverStatusAction:execute " +
+                               "Call HiCommandDeviceManagerAgent:getResponse()", "", "", "", "");
+        result = hMsg.getResponse();
+        RASMgr.Get().OutputMsg("KAPL02200-I", "s", "HDLM GetDLMADriverStatusAction:execute " +
+                               "return HiCommandDeviceManagerAgent:getResponse()", "", "", "","");
+        return result;
+    }
+    
+    public DLMADriverStatus getDLMADriverStatus() {
+        return dlmADrvInfo;
+    }
+    
+    public String getInfo() {
+        try {
+            // Built with null, so the request carries no parameter object.
+            GetDLMADriverStatusAction action = new GetDLMADriverStatusAction(null);
+            Response resp = action.execute();
+            if(resp == null) {
+                return "HSP_HOST_ERROR";
+            }
+            if(resp.hasError()) {
+                if(resp.getErrorCode() == HSP_ERROR2) {
+                    // For HSP_ERROR2 the server's description is kept in DLMAccess, because the
+                    // returned name does not carry it.
+                    DLMAccess.Get().setExceptionString(resp.getErrorDescription());
+                }
+                return getErrorString(resp.getErrorCode());
+            } else {
+                List aDLMList = resp.getResultList();
+                // Only the first entry of the result list is read.
+                DLMADriverStatus dlm = (DLMADriverStatus) aDLMList.get(0);
+                // Fixed layout passed to DLMAccess: index 0 is the version, 1 the status, 2 the
+                // wake-up time. Concatenating with "" turns each value into text, so a null
+                // becomes "null".
+                String tADrvParam[] = new String[3];
+                tADrvParam[0] = "" + dlm.getDLMADriverVer();
+                tADrvParam[1] = "" + dlm.getDLMADriverStat();
+                tADrvParam[2] = "" + dlm.getDLMADriverWakeupTime();
+                DLMAccess.Get().SetDLMADrvStatus(tADrvParam);
+            }
+        } catch(Exception ex) {
+            LabelMgr.getExceptionString(ex);
+        }
+        return "HSP_NORMAL";
+    }
+}

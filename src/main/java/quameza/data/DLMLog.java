@@ -1,0 +1,61 @@
+package quameza.data;
+
+/**
+ * One log message as an empty XML element: a message ID and up to four operands, each stored as a
+ * label key.
+ */
+public class DLMLog
+{
+    private String msgID;
+    private String op0;
+    private String op1;
+    private String op2;
+    private String op3;
+    public static final String TARGET = "DLMLog";
+
+    public void setMSGID( String id )
+    { msgID = id; }
+
+    /**
+     * Leaves op3 at its previous value, which is null on a new object. toXml then writes str3 as
+     * "null".
+     */
+    public void setOp(  String op0, String op1, String op2 )
+    {
+        this.op0 = LabelMgr.getLabelKey( op0 );
+        this.op1 = LabelMgr.getLabelKey( op1 );
+        this.op2 = LabelMgr.getLabelKey( op2 );
+    }
+    
+    /**
+     * The attributes str0 to str3 carry op0 to op3 in order, and values are appended as stored.
+     */
+    public String toXml()
+    {
+        StringBuffer sb = new StringBuffer();
+        String locale = "";
+        if ( LabelMgr.getString( "LANG" ).equals ( "JAPANESE" ) ) 
+            locale = "ja";
+        else
+            locale = "en";
+        sb.append( "<DLMLog" );
+        sb.append( String.valueOf( String.valueOf( new StringBuffer( " msgID=\"" ).append( msgID ).append( "\"" ) ) ) );
+        sb.append( String.valueOf( String.valueOf( new StringBuffer( " str0=\"" ).append( this.op0 ).append( "\"" ) ) ) );
+        sb.append( String.valueOf( String.valueOf( new StringBuffer( " str1=\"" ).append( this.op1 ).append( "\"" ) ) ) );
+        sb.append( String.valueOf( String.valueOf( new StringBuffer( " str2=\"" ).append( this.op2 ).append( "\"" ) ) ) );
+        sb.append( String.valueOf( String.valueOf( new StringBuffer( " str3=\"" ).append( this.op3 ).append( "\"" ) ) ) );
+        sb.append( "/>" );
+        return sb.toString();
+    }
+
+    public String toString()
+    { return this.toXml(); }
+
+    public void setOp( String op0, String op1, String op2, String op3 )
+    {
+        this.op0 = LabelMgr.getLabelKey( op0 );
+        this.op1 = LabelMgr.getLabelKey( op1 );
+        this.op2 = LabelMgr.getLabelKey( op2 );
+        this.op3 = LabelMgr.getLabelKey( op3 );
+    }
+}
