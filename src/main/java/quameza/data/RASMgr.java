@@ -177,9 +177,8 @@ public class RASMgr {
 			type = 2;
 		}
 		int mode = 0; // Message Display:OK
-		// Only "1" in the dialog column asks for CANCEL. A "2", as for ID_KAPL02011, still passes
-		// chkMsgLv but shows OK only.
-		if(lv.equals("1")){ // Message Display:OK/CANCEL
+		// "2" in the dialog column marks a question, as for ID_KAPL02011: it gets OK and CANCEL.
+		if(lv.equals("2")){ // Message Display:OK/CANCEL
 			mode = 1;
 		}		
 		ShowMessage shoMsg = new ShowMessage(message, null, mode);

@@ -110,7 +110,7 @@ public class Dispatcher implements Runnable {
         ServiceModule serviceMod = req.getServiceModule();
 		RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest return Request:getServiceModule()","","","","");
 		RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest Call ServiceModule:getComponent()","","","","");
-        String component = serviceMod.getComponent();
+        Object component = serviceMod.getComponent();
 		RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest return ServiceModule:getComponent()","","","","");
 
         HttpMsg msg = null;
