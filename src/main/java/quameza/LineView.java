@@ -40,6 +40,9 @@ class LineView extends JPanel {
 
     LineView() {
         setBackground(Color.white);
+        // PathStructure.paint paints this view again inside its own paint; unbuffered, that
+        // nested paint draws directly instead of starting a second buffered paint
+        setDoubleBuffered(false);
         // registers with the tool tip manager; the text comes from getToolTipText(MouseEvent)
         setToolTipText("");
         addMouseListener(new MouseAdapter() {

@@ -169,7 +169,7 @@ class SubSystemPanel extends JPanel {
     }
 
     /**
-     * Whether a DF path uses the ports C or D, which only the 8 port models have.
+     * Whether a DF path uses port C or D, which needs the 8 port layout.
      */
     private static boolean hasDFPortCD(List list) {
         for (Iterator i = list.iterator(); i.hasNext();) {

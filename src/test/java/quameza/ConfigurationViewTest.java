@@ -7,6 +7,7 @@ import quameza.data.PathObjMgr;
 import quameza.data.PhyPathInfo;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Line2D;
 import java.util.Iterator;
@@ -71,7 +72,7 @@ public class ConfigurationViewTest {
 
     /** The x centre, in line view coordinates, of the button with the text. */
     private static double centre(Component in, String text) {
-        JButton b = TestSupport.find((java.awt.Container) in, JButton.class, text);
+        JButton b = TestSupport.find((Container) in, JButton.class, text);
         return SwingUtilities.convertPoint(b, 0, 0, PathStructure.lineView).x + b.getWidth() / 2.0;
     }
 
