@@ -195,7 +195,7 @@ class MainView extends JPanel {
             PathObjMgr.get().refresh(opKey);
         } catch (Exception e) {
             RASMgr.Get().OutputExceptionMsg("ID_KAPL02033", "s",
-                "HDLM MainView:refresh() " + LabelMgr.getExceptionString(e), "", "", "", "");
+                "MainView:refresh() " + LabelMgr.getExceptionString(e), "", "", "", "");
         }
         showPaths();
     }
@@ -303,7 +303,7 @@ class MainView extends JPanel {
             FileAccess.get().outPutCSV(getShownPaths());
         } catch (Exception e) {
             RASMgr.Get().OutputExceptionMsg("ID_KAPL02033", "s",
-                "HDLM MainView:csvClicked() " + LabelMgr.getExceptionString(e), "", "", "", "");
+                "MainView:csvClicked() " + LabelMgr.getExceptionString(e), "", "", "", "");
         }
     }
 }

@@ -1,26 +1,10 @@
 package quameza;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import javax.swing.JButton;
-
 /**
  * A path operation button of the control box; a press calls clicked.
  */
-abstract class OperationButton extends JButton {
-    protected MainView mainView;
-
+abstract class OperationButton extends MainViewButton {
     OperationButton(MainView mv, String text) {
-        super(text);
-        mainView = mv;
-        setFont(PathView.getFont("CAPTION_FONT"));
-        addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                clicked(e);
-            }
-        });
+        super(mv, text);
     }
-
-    public abstract void clicked(ActionEvent e);
 }

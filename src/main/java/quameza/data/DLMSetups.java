@@ -34,7 +34,7 @@ public class DLMSetups {
             }
         } catch (Exception e) {
             RASMgr.Get().OutputExceptionMsg("ID_KAPL02033", "s",
-                "HDLM DLMSetups:showSetupDialog() " + LabelMgr.getExceptionString(e), "", "", "", "");
+                "DLMSetups:showSetupDialog() " + LabelMgr.getExceptionString(e), "", "", "", "");
         }
     }
 }

@@ -27,7 +27,7 @@ public class PathObjMgr {
                 singleInstance.setPathInfo(DLMAccess.Get().GetPathInfo());
             } catch (Exception e) {
                 RASMgr.Get().OutputExceptionMsg("ID_KAPL02033", "s",
-                    "HDLM PathObjMgr:get() " + LabelMgr.getExceptionString(e), "", "", "", "");
+                    "PathObjMgr:get() " + LabelMgr.getExceptionString(e), "", "", "", "");
             }
         }
         return singleInstance;

@@ -196,7 +196,7 @@ public class SetupDialog extends JDialog {
             DLMInfoMgr.get().setDLMInfoDM(info, traceCheck);
         } catch (Exception e) {
             RASMgr.Get().OutputExceptionMsg("ID_KAPL02033", "s",
-                "HDLM SetupDialog:ok() " + LabelMgr.getExceptionString(e), "", "", "", "");
+                "SetupDialog:ok() " + LabelMgr.getExceptionString(e), "", "", "", "");
             return;
         }
         // DLMAccess.SetDLMInfo has shown the message of a failure; the dialog stays open then.
