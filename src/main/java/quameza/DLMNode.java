@@ -70,10 +70,10 @@ public class DLMNode extends DefaultMutableTreeNode {
                 model.removeNodeFromParent(child);
             }
         }
-        for (Iterator i = getPathList().iterator(); i.hasNext();) {
+        for (Iterator i = getPathList().iterator(); i.hasNext() && getLevel() < 2;) {
             PhyPathInfo path = (PhyPathInfo) i.next();
             String text = (getLevel() == 0) ? path.getSubSystem() : path.getLun();
-            if (getLevel() < 2 && findChild(text) == null) {
+            if (findChild(text) == null) {
                 DLMNode child = new DLMNode(text);
                 model.insertNodeInto(child, this, getChildCount());
                 child.setIcon();

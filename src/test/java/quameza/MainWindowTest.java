@@ -18,6 +18,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.table.JTableHeader;
@@ -114,6 +115,22 @@ public class MainWindowTest {
         assertEquals(8, rows().size());
         for (String[] row : rows()) {
             assertEquals("QSTOR.DF600F-EX.75010011", row[3]);
+        }
+    }
+
+    @Test
+    public void configurationOfAModelItCannotDrawShowsTheCaption() throws Exception {
+        TestSupport.onEdt(() -> TabPanel.get().setSelectedIndex(1));
+        try {
+            select(root().getChildAt(3));
+            assertFalse(MainView.get().isShowEnabledView());
+            JLabel caption = ((PathStructure) ((java.awt.Container) TabPanel.get().getComponentAt(1))
+                .getComponent(1)).lblMainLine;
+            assertTrue(caption.isShowing());
+            assertTrue(caption.getText(), caption.getText().startsWith("KAPL02087-I")
+                && caption.getText().endsWith("Storage = QSTOR.SVS.30001"));
+        } finally {
+            TestSupport.onEdt(() -> TabPanel.get().setSelectedIndex(0));
         }
     }
 
