@@ -35,15 +35,15 @@ public class PathObjMgr {
 
     /**
      * Loads the paths again. opKey is the label key of the operation that asks for it; it names
-     * the operation in the messages. A failed fetch keeps the paths held so far.
+     * the operation in the messages.
      */
     public void refresh(String opKey) throws Exception {
-        Object[][] rows = DLMAccess.Get().GetPathInfoRefresh("0000", 1, opKey);
-        if (rows != null) {
-            setPathInfo(rows);
-        }
+        setPathInfo(DLMAccess.Get().GetPathInfoRefresh("0000", 1, opKey));
     }
 
+    /**
+     * Replaces the paths with the rows; null rows (a failed fetch) keep the paths held so far.
+     */
     private void setPathInfo(Object[][] rows) {
         if (rows == null) {
             return;
