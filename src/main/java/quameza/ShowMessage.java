@@ -30,6 +30,8 @@ public class ShowMessage extends JDialog {
         text.setOpaque(false);
         text.setFont(PathView.getFont("CAPTION_FONT"));
         text.setBorder(BorderFactory.createEmptyBorder(15, 15, 10, 15));
+        // Given a width, the wrapping text area reports the height of all its lines.
+        text.setSize(text.getPreferredSize());
         getContentPane().add(text, BorderLayout.CENTER);
 
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.CENTER));
