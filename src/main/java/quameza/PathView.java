@@ -23,11 +23,13 @@ public class PathView extends JPanel {
     }
 
     /**
-     * Fills the tree from the path data and selects the start node.
+     * Fills the tree from the path data and selects the start node. The main view is handed the
+     * node itself, as a start on the node already selected fires no selection event.
      */
     public void LoadPathView() {
         TreeView.get().reload();
         TreeView.get().selectStartPath();
+        MainView.get().setCurrentNode(TreeView.get().getCurrentNode());
     }
 
     /**
