@@ -6,6 +6,10 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 
 import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
@@ -91,8 +95,16 @@ public class SetupDialog extends JDialog {
         addRow(label(NUM_KEYS[6]), nums[6]);
         addRow(label(NUM_KEYS[7]), nums[7]);
 
-        okButton.addActionListener(e -> ok());
-        cancelButton.addActionListener(e -> dispose());
+        okButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                ok();
+            }
+        });
+        cancelButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                dispose();
+            }
+        });
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons.add(okButton);
         buttons.add(cancelButton);
@@ -229,7 +241,11 @@ public class SetupDialog extends JDialog {
         }
 
         void listen() {
-            OnButton.addItemListener(e -> interval.setEnabled(OnButton.isSelected()));
+            OnButton.addItemListener(new ItemListener() {
+                public void itemStateChanged(ItemEvent e) {
+                    interval.setEnabled(OnButton.isSelected());
+                }
+            });
         }
     }
 
@@ -265,7 +281,11 @@ public class SetupDialog extends JDialog {
             this.frequency = frequency;
             check.setSelected(flag == 1);
             check.setEnabled(flag != -1);
-            check.addItemListener(e -> update());
+            check.addItemListener(new ItemListener() {
+                public void itemStateChanged(ItemEvent e) {
+                    update();
+                }
+            });
             update();
         }
 
