@@ -39,7 +39,7 @@ public class DLMFrame
 		//フレームのタイトル
 		String title = DLMInfoMgr.getProductName() + " - ";
 		title += DLMAccess.Get().getProtocol() + "://" + DLMAccess.Get().getServerName();
-		if(title.equals("://")){
+		if(title.equals(DLMInfoMgr.getProductName() + " - ://")){
 			setTitle(DLMInfoMgr.getProductName());
 		}
 		else {

@@ -137,6 +137,7 @@ public class DLMTableModel
         if (path == null) {
             RASMgr.Get().OutputMsg("KAPL02200-I", "s",
                 "HDLM DLMTableModel:DLMTableModel path = null", "", "", "", "");
+            path = new ArrayList();
         } else {
             RASMgr.Get().OutputMsg("KAPL02200-I", "s",
                 "HDLM DLMTableModel:DLMTableModel path = " + path.size(), "", "", "", "");

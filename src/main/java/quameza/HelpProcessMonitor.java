@@ -37,15 +37,15 @@ class HelpProcessMonitor implements Runnable
 	}
 
 	/**
-	 * Only the netscape and mozilla types start the thread. Any other type just resets the type
-	 * without launching.
+	 * The netscape, mozilla and user-specified types start the thread. Any other type just resets
+	 * the type without launching.
 	 */
 	public void start(String url,String browserName,int browserType) {
 		mCmd = url;
 		mBrowserName = browserName;
 		mBrowserType = browserType;
 		try {
-			if (mBrowserType == BROWSER_NETSCAPE) {
+			if (mBrowserType == BROWSER_NETSCAPE || mBrowserType == BROWSER_USERSPECIFIED) {
 				start();
 			}
 			else if ( mBrowserType == BROWSER_MOZILLA ) {
@@ -67,9 +67,13 @@ class HelpProcessMonitor implements Runnable
                 
                 	InputStream l_ErroutStream = p.getErrorStream();
                 	InputStream l_StdoutSream = p.getInputStream();
+                	// Both output streams are read to their end, and closed, while the browser
+                	// runs, so that a full pipe cannot block it.
+                	StreamReader l_stdoutReader = new StreamReader(l_StdoutSream);
+                	StreamReader l_stderrReader = new StreamReader(l_ErroutStream);
 
                 	// Blocks this worker thread, not the GUI, until the browser exits. The output
-                	// streams are read only after that, and only on a non-zero exit.
+                	// that was read is used only on a non-zero exit.
                 	m_waitForVal = p.waitFor();
                 	m_retVal = p.exitValue();
 
@@ -81,31 +85,10 @@ class HelpProcessMonitor implements Runnable
 				String lStrRetval = String.valueOf(m_retVal);
 				String lStrStdOut = "";
 				String lStrStdErr = "";
-				StringBuffer l_strStdOutContent = new StringBuffer();
-				StringBuffer l_strStdErrContent = new StringBuffer();
-				String l_strStdOutLine = null;
-				String l_strStdErrLine = null;
-															
-				BufferedReader l_stdoutReader = new BufferedReader( new InputStreamReader( l_StdoutSream ) );
-				
-				while (( l_strStdOutLine = l_stdoutReader.readLine() ) != null ) {
-					l_strStdOutContent.append( new StringBuffer().append(l_strStdOutLine )
-										.append( "\n" ).toString() );
-				}
-				
-				lStrStdOut = l_strStdOutContent.toString();
-				BufferedReader l_stderrReader = new BufferedReader( new InputStreamReader( l_ErroutStream ) );
-				while (( l_strStdErrLine = l_stderrReader.readLine() ) != null ) {
-					l_strStdErrContent.append( new StringBuffer().append(l_strStdErrLine )
-										.append( "\n" ).toString() );
-				}
-
-				lStrStdErr = 	l_strStdErrContent.toString();
-				
-				l_stderrReader.close();
-				l_stdoutReader.close();
-				l_ErroutStream.close();
-				l_StdoutSream.close();
+				l_stdoutReader.join();
+				lStrStdOut = l_stdoutReader.mContent.toString();
+				l_stderrReader.join();
+				lStrStdErr = 	l_stderrReader.mContent.toString();
 														
 				RASMgr.Get().OutputMsg("ID_KAPL02082", "s", mBrowserName,"s", lStrRetval
 									,"s", lStrStdOut
@@ -152,6 +135,35 @@ class HelpProcessMonitor implements Runnable
 	void resetBrowserType() {
 	    mBrowserType = BROWSER_UNSPECIFIED;        
         }
+
+	/**
+	 * Reads one output stream of the browser line by line to its end, on its own thread, then
+	 * closes it.
+	 */
+	static class StreamReader extends Thread
+	{
+		InputStream mStream;
+		StringBuffer mContent = new StringBuffer();
+
+		StreamReader(InputStream stream) {
+			mStream = stream;
+			setDaemon(true);
+			start();
+		}
+
+		public void run() {
+			String l_strLine = null;
+			try {
+				BufferedReader l_reader = new BufferedReader( new InputStreamReader( mStream ) );
+				while (( l_strLine = l_reader.readLine() ) != null ) {
+					mContent.append( new StringBuffer().append(l_strLine )
+										.append( "\n" ).toString() );
+				}
+				l_reader.close();
+			} catch( IOException e ) {
+			}
+		}
+	}
 
 	// 再コールしてHELPを開くためのcmd
 	public String getHelpManualPath(String pCmd,String pBrowserName) {

@@ -212,7 +212,9 @@ public class PathStructure extends javax.swing.JPanel implements TabSelected {
     public void paint(Graphics g) {
         super.paint(g);
         if (MainView.get().isShowEnabledView()) {
-            lineView.paint(lineView.getGraphics());
+            Graphics lineGraphics = lineView.getGraphics();
+            lineView.paint(lineGraphics);
+            lineGraphics.dispose();
         }
     }
 

@@ -126,7 +126,8 @@ public class PathStructureModel implements UIDetails{
             subPort = MainView.get().getSubSystemPanel().getPorts(this.lineView);
         }
     }        
-    // The HBA port must be a decimal number; it indexes the host port positions.
+    // The HBA port must be a decimal number; it indexes the host port positions, and one without
+    // a position yields no line.
     int hostPath = Integer.parseInt(path.getHBAPort());       
     String subName = path.getCha();
     String diskType = path.getDiskType();
@@ -163,7 +164,7 @@ public class PathStructureModel implements UIDetails{
             }else
                 if (subPort.length == 16 && !diskType.startsWith("RAID500")){
                     String CTRL_ID = "12";
-                    String PORT_ID ="ABCDEFGHJKLMNPQR";
+                    String PORT_ID ="ABCDEFGH";
                     if (chkCHAPort(subName, CTRL_ID, PORT_ID))
                         subPath = PORT_ID.indexOf(subName.substring(1));
                     else
@@ -192,6 +193,8 @@ public class PathStructureModel implements UIDetails{
         }
     if (hostPath < hostPort.length)
         lineShape.setLine(hostPort[hostPath], -2, subPort[subPath], y2);
+    else
+        return null;
     return lineShape;
   }
   /**

@@ -28,7 +28,7 @@ public class QUAMEZA
     // Path View Tree
     private PathView pathView;
 
-    private static String argsString ="";
+    private static String argsString = null;
     private static String[] m_args;
     private static final String ARG_SERV_ADDR   = "-wservaddr";
     private static final String ARG_LOCAL       = "-locale";
@@ -231,7 +231,7 @@ public class QUAMEZA
                 // version query, not getDLMInfoDM.
                 String[] dlmMgrVer = dlmInfoMgr.getDLMMgrVerDM(true);
         RASMgr.Get().OutputMsg( "KAPL02200-I", "s",
-            "HDLM QUAMEZA:jbInit dlmMgrVer = " + dlmMgrVer, "", "", "", "" );
+            "HDLM QUAMEZA:jbInit dlmMgrVer = " + java.util.Arrays.toString(dlmMgrVer), "", "", "", "" );
         RASMgr.Get().OutputMsg( "KAPL02200-I", "s",
             "HDLM QUAMEZA:jbInit Return DLMInfoMgr:getDLMMgrVerDM()", "", "", "", "" );
 

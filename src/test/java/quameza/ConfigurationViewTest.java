@@ -1,6 +1,7 @@
 package quameza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import quameza.data.PathObjMgr;
@@ -126,5 +127,24 @@ public class ConfigurationViewTest {
         onEdt(() -> TestSupport.find(expanded, JButton.class, "9A-FD").doClick());
         assertSame(PathStructure.panel, collapsed.getParent());
         assertLine(path(list, "9C"), collapsed, "9A-FD");
+    }
+
+    @Test
+    public void portsWithoutAPositionGetNoLine() throws Exception {
+        PhyPathInfo p = path(show("RAID450").getPathList(), "2B");
+        PathStructureModel model = new PathStructureModel(view, PathStructure.lineView);
+        String hba = p.getHBAPort();
+        try {
+            // a 16 port storage has the ports A to H on each controller
+            p.setCha("2J");
+            assertNull(model.getLine(p));
+            p.setCha("2B");
+            // no host port button of the storage has this number
+            p.setHBAPort("9");
+            assertNull(model.getLine(p));
+        } finally {
+            p.setCha("2B");
+            p.setHBAPort(hba);
+        }
     }
 }

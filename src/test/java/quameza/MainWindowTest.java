@@ -15,6 +15,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -180,17 +181,51 @@ public class MainWindowTest {
         }
     }
 
-    @Test
-    public void helpStartsTheBrowserOnTheAgentsHelpUrl() throws Exception {
+    /** Presses Help and gives the command line the browser stand-in was started with. */
+    private static String helpCommand() throws Exception {
         File log = new File("target/browser.log");
         log.delete();
         click(MainView.get(), "Help");
         for (int i = 0; i < 100 && !log.exists(); i++) {
             Thread.sleep(100);
         }
-        String line = new String(Files.readAllBytes(log.toPath()));
+        return new String(Files.readAllBytes(log.toPath()));
+    }
+
+    @Test
+    public void helpStartsTheBrowserOnTheAgentsHelpUrl() throws Exception {
+        String line = helpCommand();
         assertTrue(line, line.startsWith("netscape http://127.0.0.1:" + DLMAccess.Get().getServerPort()
             + "/hdlmhelp/en/index.htm?"));
+    }
+
+    @Test
+    public void helpStartsTheBrowserTheUserNamed() throws Exception {
+        File home = new File("target/home");
+        new File(home, ".hdlmgui").mkdirs();
+        Files.write(new File(home, ".hdlmgui/hdlmgui_user.properties").toPath(),
+            "hdlmgui.user.browser=mozilla\n".getBytes());
+        String userHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.getAbsolutePath());
+        try {
+            HdlmGuiUserProperties.Get().loadProperties();
+            String line = helpCommand();
+            assertTrue(line, line.startsWith("mozilla http://127.0.0.1:"));
+        } finally {
+            System.setProperty("user.home", userHome);
+            HdlmGuiUserProperties.Get().loadProperties();
+        }
+    }
+
+    @Test
+    public void aBrowserThatWritesMuchStillEnds() throws Exception {
+        HelpProcessMonitor monitor = new HelpProcessMonitor();
+        // 1 is the netscape type; the command writes far more than a pipe holds
+        monitor.start("head -c 300000 /dev/zero", "netscape", 1);
+        for (int i = 0; i < 100 && monitor.p == null; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(monitor.p.waitFor(10, TimeUnit.SECONDS));
     }
 
     @Test

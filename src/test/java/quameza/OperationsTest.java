@@ -79,7 +79,7 @@ public class OperationsTest {
         selectAndPress("000003", "Online");
         assertEquals("Online", status("000003"));
         String shown = TestSupport.dialogs().toString();
-        assertTrue(shown, shown.contains("KAPL02017") && shown.contains("1 path(s) were successfully placed Online. 0 path(s)"));
+        assertTrue(shown, shown.contains("KAPL02017") && shown.contains("1 path(s) were successfully placed Online. 0 path(s) could not be placed Online."));
     }
 
     @Test
@@ -138,6 +138,10 @@ public class OperationsTest {
         assertTrue(lines.get(2).matches("00000[0-3],.*,QSTOR.DF600F-EX.75010011,DF600F,0000,.*"));
         saveAs(file);
         assertTrue(TestSupport.dialogs().toString().contains("KAPL02044"));
+        TestSupport.clearDialogs();
+        saveAs(new File("/dev/full"));
+        String shown = TestSupport.dialogs().toString();
+        assertTrue(shown, shown.contains("KAPL02032") && !shown.contains("KAPL02013"));
     }
 
     /** Presses CSV Output and saves to the file in the save dialog. */

@@ -93,28 +93,28 @@ public class DLMPathPartition
     // ドライブプロダクトＩＤを保存
     public void setEmulatePID(String a_strEmulatePID){m_strEmulatePID = a_strEmulatePID;}
     /**
-     * An empty string is stored as "-", so the CSV column is never blank.
+     * A null or empty string is stored as "-", so the CSV column is never blank.
      */
     public void setAfb(String currAfb){
-				if(currAfb.equals(null)||currAfb.equals("")){
+				if(currAfb == null||currAfb.equals("")){
     			currAfb="-";
 				}
     			afb=currAfb;
     }
     /**
-     * An empty string is stored as "-", in the same way as setAfb.
+     * A null or empty string is stored as "-", in the same way as setAfb.
      */
     public void setSlprNum(String value){
-    			if(value.equals(null)||value.equals("")){
+    			if(value == null||value.equals("")){
 				value = "-";
 				}
 				slprNum=value;
     }
     /**
-     * An empty string is stored as "-", in the same way as setAfb.
+     * A null or empty string is stored as "-", in the same way as setAfb.
      */
     public void setClprNum(String value){
-    			if(value.equals(null)||value.equals("")){
+    			if(value == null||value.equals("")){
     			value = "-";
     			}
     			clprNum=value;

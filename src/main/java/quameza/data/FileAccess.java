@@ -313,6 +313,7 @@ public class FileAccess
      * @return  処理結果
      *              正常終了    HSP_NORMAL
      *              修正権限なしエラー  HSP_ERONLY
+     *              ＥＮＯＳＰＣエラー  HSP_ENOSPC
      */
     public String outputCsv(String a_strFpath, String a_strCsvData) {
         PrintWriter pw;
@@ -337,6 +338,10 @@ public class FileAccess
         pw.write(a_strCsvData);
         pw.flush();
         pw.close();
+        // PrintWriter keeps write errors to itself; a full disk or another I/O error shows here.
+        if (pw.checkError()) {
+            return "HSP_ENOSPC";
+        }
 
         return "HSP_NORMAL";
     }
@@ -385,6 +390,7 @@ public class FileAccess
         JFrame frame = new JFrame();
          frame.setIconImage(Toolkit.getDefaultToolkit().getImage(IconMgr.get().getFrameImage("setUp/kidou16.gif")));
   	result = dfc.showSaveDialog(frame);
+        frame.dispose();
 
 	if(result != JFileChooser.APPROVE_OPTION){
 	      dname = "";

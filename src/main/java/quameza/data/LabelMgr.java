@@ -48,6 +48,7 @@ public class LabelMgr {
                 	int index = -1;
                 	String strWokr = msg;
                 	while((index = msg.indexOf(strSearch,0)) != -1){
+                		strWokr = msg;
                 		switch (i)
     			{
                 		case 0:
@@ -167,7 +168,7 @@ public class LabelMgr {
 						.concat(String.valueOf(op3));
 					break;
 				}
-				if (index + 4 < strWork.length()){
+				if (index + 3 < strWork.length()){
 					msg = msg.concat(String.valueOf(strWork.substring(index+strSearch.length())));
 				}
     		}
