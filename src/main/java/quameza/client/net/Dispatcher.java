@@ -68,8 +68,11 @@ public class Dispatcher implements Runnable {
         return mResponseQueue;
     }
 
+    /**
+     * -1 while no server socket is bound, as ServerSocket itself reports an unbound socket.
+     */
     public int getLocalPort() {
-        return mServerSock.getLocalPort();
+        return (mServerSock == null) ? -1 : mServerSock.getLocalPort();
     }
 
     public String getLocalhost() {

@@ -1,6 +1,7 @@
 package quameza.client.util;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -22,9 +23,9 @@ public final class PropertiesManager {
     public final static long DELAY = 1000 * 6; // 6 seconds
     public final static String SEM_EXTENTION = ".sem";
 
-    private static PropertiesManager propertiesManager;
+    private static volatile PropertiesManager propertiesManager;
 
-    private Properties properties;
+    private volatile Properties properties = new Properties();
     private Timer timer;
     private String propertiesFileName;
     private String propertiesChangeSemaphor;
@@ -100,6 +101,9 @@ public final class PropertiesManager {
                 String prop = System.getProperty(propertiesFileName,
                                                                                                         propertiesFileName);
                 fis = p.getClass().getResourceAsStream("/" + prop);
+                if (fis == null) {
+                    throw new FileNotFoundException(prop);
+                }
                 p.load(fis);
                 // Replaced only after a full load, so readers never see a half-read set.
                 properties = p;

@@ -9,7 +9,7 @@ package quameza.client.util;
 public class ThreadPoolFactory {
 
     private ThreadPool threadPool;
-    private static ThreadPoolFactory factory;
+    private static volatile ThreadPoolFactory factory;
 
     private ThreadPoolFactory() {
         threadPool = new ThreadPool();

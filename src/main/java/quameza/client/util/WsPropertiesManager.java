@@ -1,5 +1,6 @@
 package quameza.client.util;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -67,6 +68,7 @@ public final class WsPropertiesManager {
             String prop = System.getProperty(propertiesFileName, propertiesFileName);
             fis = properties.getClass().getResourceAsStream("/" + prop);
             if (fis == null){
+				throw new FileNotFoundException(prop);
 			}
 			properties.load(fis);
         } catch (IOException ioe) {

@@ -78,7 +78,8 @@ public final class MappingUtils {
 
     public static String decodeAttribute(String attrib) {
         StringBuffer buf = new StringBuffer(attrib);
-        for (int i = 0; i < SPECIAL_CHAR_STRINGS.length; i++) {
+        // "&amp;" is decoded last, so that the text it gives is not decoded again.
+        for (int i = SPECIAL_CHAR_STRINGS.length - 1; i >= 0; i--) {
             int startIndex = buf.toString().indexOf(SPECIAL_CHAR_CODES[i]);
             boolean loop = true;
             while(loop) {

@@ -2,9 +2,9 @@ package quameza.client.xml.message;
 
 public class APIInfo {
     /**
-     * Static, so one value is shared by all instances, and each new APIInfo resets it to "2.0".
+     * Each APIInfo starts at "2.0".
      */
-    private static String version;
+    private String version;
 
     public APIInfo() {
         version = "2.0";

@@ -1,5 +1,6 @@
 package quameza.client.xml.response;
 
+import quameza.client.xml.mapping.MappingUtils;
 import quameza.data.DLMAccess;
 
 /**
@@ -138,13 +139,13 @@ public class Error {
         // source="HDLMManager" code="5" subCode="1" level="Error"/>.
         StringBuffer str = new StringBuffer();
         str.append("<Error");
-        str.append((source == null) ? "" : " source=\"" + source + "\"");
+        str.append((source == null) ? "" : " source=\"" + MappingUtils.encodeAttribute(source) + "\"");
         // Attributes with a null value are left out, and code 0 counts as no code.
         str.append((code == 0) ? "" : " code=\"" + code + "\"");
         // Unlike the other attributes, subCode is always written.
         str.append(" subCode=\"" + subcode + "\"");
-        str.append((level == null) ? "" : " level=\"" + level + "\"");
-        str.append((description == null) ? "" : " description=\"" + description + "\"");
+        str.append((level == null) ? "" : " level=\"" + MappingUtils.encodeAttribute(level) + "\"");
+        str.append((description == null) ? "" : " description=\"" + MappingUtils.encodeAttribute(description) + "\"");
         str.append("/>");
         return str.toString();
     }
