@@ -69,6 +69,7 @@ public class ClearAction extends Action {
             
         } catch(Exception ex) {
             LabelMgr.getExceptionString(ex);
+            return "HSP_HOST_ERROR";
         }
         return "HSP_NORMAL";
     }

@@ -68,6 +68,7 @@ public class GetClusterServiceAction extends Action {
             }
         } catch(Exception ex) {
             LabelMgr.getExceptionString(ex);
+            return "HSP_HOST_ERROR";
         }
         return "HSP_NORMAL";
     }

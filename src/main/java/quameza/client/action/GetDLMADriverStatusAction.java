@@ -86,6 +86,7 @@ public class GetDLMADriverStatusAction extends Action {
             }
         } catch(Exception ex) {
             LabelMgr.getExceptionString(ex);
+            return "HSP_HOST_ERROR";
         }
         return "HSP_NORMAL";
     }

@@ -89,6 +89,7 @@ public class GetDLMDriverStatusAction extends Action {
             }
         } catch(Exception ex) {
             LabelMgr.getExceptionString(ex);
+            return "HSP_HOST_ERROR";
         }
         return "HSP_NORMAL";
     }

@@ -139,6 +139,7 @@ public class GetDLMInfoAction extends Action {
 
 		}catch (Exception ex) {
 			LabelMgr.getExceptionString(ex);
+			return "HSP_HOST_ERROR";
 		}
         return "HSP_NORMAL";
 	}

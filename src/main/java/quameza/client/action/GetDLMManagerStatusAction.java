@@ -92,6 +92,7 @@ public class GetDLMManagerStatusAction extends Action {
 
 		}catch (Exception ex) {
 			LabelMgr.getExceptionString(ex);
+			return "HSP_HOST_ERROR";
 		}
 
 		return "HSP_NORMAL";

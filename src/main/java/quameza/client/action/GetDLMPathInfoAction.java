@@ -123,6 +123,7 @@ public class GetDLMPathInfoAction extends Action {
 
 		}catch (Exception ex) {
 			LabelMgr.getExceptionString(ex);
+			return "HSP_HOST_ERROR";
 		}
 
 		return "HSP_NORMAL";

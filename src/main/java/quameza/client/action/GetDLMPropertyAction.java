@@ -81,6 +81,7 @@ public class GetDLMPropertyAction extends Action {
 
 		}catch (Exception ex) {
 			LabelMgr.getExceptionString(ex);
+			return "HSP_HOST_ERROR";
 		}
 
 		return "HSP_NORMAL";

@@ -72,6 +72,7 @@ public class GetHDLMPatchVersionAction extends Action {
 
 		}catch (Exception ex) {
 			LabelMgr.getExceptionString(ex);
+			return "HSP_HOST_ERROR";
 		}
 		return "HSP_NORMAL";
 	}

@@ -85,6 +85,7 @@ public class GetHostAction extends Action {
 			DLMAccess.Get().SetOSName(strOsName);
 		}catch (Exception ex) {
 			LabelMgr.getExceptionString(ex);
+			return "HSP_HOST_ERROR";
 		}
 
         return "HSP_NORMAL";

@@ -91,6 +91,7 @@ public class GetRequestStatusAction extends Action
 		}
 		catch(Exception e){
 			LabelMgr.getExceptionString(e);
+			return "HSP_HOST_ERROR";
 		}
 
 		return "HSP_NORMAL";

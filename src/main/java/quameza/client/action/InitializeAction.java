@@ -79,6 +79,7 @@ public class InitializeAction extends Action
 		}
 		catch(Exception e){
 			LabelMgr.getExceptionString(e);
+			return "HSP_HOST_ERROR";
 		}
 		// Success is reported as INIT_NORMAL, not HSP_NORMAL as in the path and status actions, so
 		// callers must compare against this string.

@@ -89,6 +89,7 @@ public class OnlineAction extends Action
 		}
 		catch(Exception e){
 			LabelMgr.getExceptionString(e);
+			return "HSP_HOST_ERROR";
 		}
 
 		return "HSP_NORMAL";

@@ -92,6 +92,7 @@ public class PutLogAction extends Action
 		}
 		catch(Exception e){
 			LabelMgr.getExceptionString(e);
+			return "HSP_HOST_ERROR";
 		}
 
 		// Success is reported as INIT_NORMAL, not HSP_NORMAL.
@@ -131,6 +132,7 @@ public class PutLogAction extends Action
 		}
 		catch(Exception e){
 			LabelMgr.getExceptionString(e);
+			return "HSP_HOST_ERROR";
 		}
 
 		return "INIT_NORMAL";

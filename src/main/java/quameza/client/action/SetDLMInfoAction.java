@@ -144,6 +144,7 @@ public class SetDLMInfoAction extends Action
 		}
 		catch(Exception e){
 			LabelMgr.getExceptionString(e);
+			return "HSP_HOST_ERROR";
 		}
 		return "HSP_NORMAL";
 	}
