@@ -3,6 +3,7 @@ package quameza.client.action;
 import quameza.client.net.Dispatcher;
 import quameza.client.xml.message.APIInfo;
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -169,7 +170,7 @@ public abstract class Action {
                 RequestStatus requestStatus = new RequestStatus();
                 requestStatus.setMSGID(response.getEchoCommand().getMessageID());
                 ServiceModule svcMod = new ServiceModule("SessionManager");
-                svcMod.addMethod(4, "RequestStatus", requestStatus);
+                svcMod.addMethod(Methods.GET, "RequestStatus", requestStatus);
                 Request req = new Request();
                 req.setServiceModule(svcMod);
                 // Replaces this action's request, so after polling getRequest returns the status

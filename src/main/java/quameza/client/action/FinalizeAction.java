@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -26,7 +27,7 @@ public class FinalizeAction extends Action {
         Response result = null;
         ServiceModule svcMod = new ServiceModule("HDLMManager");
         // No parameter object goes with this request.
-        svcMod.addMethod(12, TARGET, null);
+        svcMod.addMethod(Methods.FINALIZE, TARGET, null);
         Request req = new Request();
         req.setServiceModule(svcMod);
         setRequest(req);

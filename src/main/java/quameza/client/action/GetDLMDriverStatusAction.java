@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -31,7 +32,7 @@ public class GetDLMDriverStatusAction extends Action {
         Response result = null;
         ServiceModule svcMod = new ServiceModule("HDLMManager");
         // The object given to the constructor goes out as the parameter of this method.
-        svcMod.addMethod(4, "DLMDriverStatus", getDLMDriverStatus());
+        svcMod.addMethod(Methods.GET, "DLMDriverStatus", getDLMDriverStatus());
         Request req = new Request();
         req.setServiceModule(svcMod);
         setRequest(req);

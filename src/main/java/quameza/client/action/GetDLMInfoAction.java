@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -34,7 +35,7 @@ public class GetDLMInfoAction extends Action {
 
 		// The stored DLMInfo is sent as the method argument. getInfo builds the action with null,
 		// so that request carries no argument object.
-		svcMod.addMethod(4,"DLMInfo",this.getDLMInfo());
+		svcMod.addMethod(Methods.GET,"DLMInfo",this.getDLMInfo());
 		Request req = new Request();
 		req.setServiceModule(svcMod);
 		this.setRequest(req);
@@ -70,7 +71,7 @@ public class GetDLMInfoAction extends Action {
 			if (resp.hasError()) {
 				// For error code 1020 the host's description is kept in DLMAccess before the code
 				// is mapped to a result string.
-				if(resp.getErrorCode() == 1020){
+				if(resp.getErrorCode() == HSP_ERROR2){
 					DLMAccess.Get().setExceptionString(resp.getErrorDescription());
 				}
 				return(getErrorString(resp.getErrorCode()));

@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -30,7 +31,7 @@ public class GetDLMPathInfoAction extends Action {
 		Response result = null;
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
 
-		svcMod.addMethod(4,"DLMPathInfo",this.getDLMPathInfo());
+		svcMod.addMethod(Methods.GET,"DLMPathInfo",this.getDLMPathInfo());
 		Request req = new Request();
 		req.setServiceModule(svcMod);
 		this.setRequest(req);
@@ -70,7 +71,7 @@ public class GetDLMPathInfoAction extends Action {
 			}
 
 			if (resp.hasError()) {
-				if(resp.getErrorCode() == 1020){
+				if(resp.getErrorCode() == HSP_ERROR2){
 					DLMAccess.Get().setExceptionString(resp.getErrorDescription());
 				}
 				return(getErrorString(resp.getErrorCode()));
@@ -99,7 +100,7 @@ public class GetDLMPathInfoAction extends Action {
 				// Each row has 18 columns in a fixed order that SetPathInfo receives as is.
 				// Integer fields are turned into text here, so reordering or adding a column
 				// changes what every reader of the row sees.
-				Object[] obj = new Object[18];
+				Object[] obj = new Object[DLMAccess.NUM_PATHINFO];
 				obj[0] = Integer.toString(pathpartition.getPathID());
 				obj[1] = pathpartition.getPathName();
 				obj[2] = pathpartition.getdiskName();

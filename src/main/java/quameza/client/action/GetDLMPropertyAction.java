@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -29,7 +30,7 @@ public class GetDLMPropertyAction extends Action {
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
 
 		// This request sends no argument object.
-		svcMod.addMethod(4, TARGET, null);
+		svcMod.addMethod(Methods.GET, TARGET, null);
 		Request req = new Request();
 		req.setServiceModule(svcMod);
 		this.setRequest(req);
@@ -59,7 +60,7 @@ public class GetDLMPropertyAction extends Action {
 			}
 
 			if (resp.hasError()) {
-				if(resp.getErrorCode() == 1020){
+				if(resp.getErrorCode() == HSP_ERROR2){
 					DLMAccess.Get().setExceptionString(resp.getErrorDescription());
 				}
 				return(getErrorString(resp.getErrorCode()));

@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -24,7 +25,7 @@ public class GetHDLMVersionAction extends Action {
 		Response result = null;
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
 
-		svcMod.addMethod(4, "HDLMVer", null);
+		svcMod.addMethod(Methods.GET, "HDLMVer", null);
 		Request req = new Request();
 		req.setServiceModule(svcMod);
 		this.setRequest(req);
@@ -54,7 +55,7 @@ public class GetHDLMVersionAction extends Action {
 				// The sub code is stored before the error code is mapped, so it is set for every
 				// error response.
 				DLMAccess.Get().setSubCode(resp.getError().getSubcode());
-				if(resp.getErrorCode() == 1020){
+				if(resp.getErrorCode() == HSP_ERROR2){
 					DLMAccess.Get().setExceptionString(resp.getErrorDescription());
 				}
 				return(getErrorString(resp.getErrorCode()));

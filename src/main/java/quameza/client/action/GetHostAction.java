@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -32,7 +33,7 @@ public class GetHostAction extends Action {
 		Response result = null;
 		ServiceModule svcMod = new ServiceModule("HostManager");
 
-		svcMod.addMethod(4,"Host",this.getHost());
+		svcMod.addMethod(Methods.GET,"Host",this.getHost());
 		Request req = new Request();
 		req.setServiceModule(svcMod);
 		this.setRequest(req);
@@ -67,7 +68,7 @@ public class GetHostAction extends Action {
 			if (resp.hasError()) {
 				// Error 1020 also keeps the host's description in DLMAccess before the code is
 				// mapped.
-				if(resp.getErrorCode() == 1020){
+				if(resp.getErrorCode() == HSP_ERROR2){
 					DLMAccess.Get().setExceptionString(resp.getErrorDescription());
 				}
 				return(getErrorString(resp.getErrorCode()));

@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -36,7 +37,7 @@ public class GetRequestStatusAction extends Action
 		ServiceModule  svcMod = new ServiceModule("SessionManager");
 		// Method number 4 and the name "RequestStatus" go together; the payload is the status
 		// object given to the constructor.
-		svcMod.addMethod(4, "RequestStatus", getRequestStatus());
+		svcMod.addMethod(Methods.GET, "RequestStatus", getRequestStatus());
 		Request req = new Request();
 		req.setServiceModule(svcMod);
 		// The request is stored on this action first, since sendRequestSync takes no arguments.
@@ -84,7 +85,7 @@ public class GetRequestStatusAction extends Action
 			if(r.hasError()){
 				// Error code 1020 also keeps the server's description in DLMAccess before the
 				// mapped string is returned.
-				if(r.getErrorCode() == 1020)
+				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());
 				return getErrorString(r.getErrorCode());
 			}

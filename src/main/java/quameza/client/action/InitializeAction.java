@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -33,7 +34,7 @@ public class InitializeAction extends Action
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
 
 		// Method number 6, with TARGET as its name and no payload object.
-		svcMod.addMethod(6, TARGET, null);
+		svcMod.addMethod(Methods.INITIALIZE, TARGET, null);
 
 		Request req = new Request();
 		req.setServiceModule(svcMod);
@@ -72,7 +73,7 @@ public class InitializeAction extends Action
 			}
 			// Error code 1020 also stores the server's description in DLMAccess.
 			if(r.hasError()){
-				if(r.getErrorCode() == 1020)
+				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());
 				return getErrorString(r.getErrorCode());
 			}

@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -36,7 +37,7 @@ public class OfflineAction extends Action
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
 		// The path goes under method number 9. OnlineAction sends the same "DLMPath" name with 8,
 		// so only the number separates offline from online.
-		svcMod.addMethod(9, "DLMPath", getOfflinePathInfo());
+		svcMod.addMethod(Methods.OFFLINE, "DLMPath", getOfflinePathInfo());
 		
 		Request req = new Request();
 		req.setServiceModule(svcMod);
@@ -81,7 +82,7 @@ public class OfflineAction extends Action
 			}
 			if(r.hasError()){
 				// Code 1020 also keeps the server's description in DLMAccess.
-				if(r.getErrorCode() == 1020)
+				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());
 				return getErrorString(r.getErrorCode());
 			}

@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -37,7 +38,7 @@ public class OnlineAction extends Action
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
 		// Method number 8 with "DLMPath". OfflineAction uses the same name with 9, so the two
 		// numbers must stay distinct.
-		svcMod.addMethod(8, "DLMPath", getOnlinePathInfo());
+		svcMod.addMethod(Methods.ONLINE, "DLMPath", getOnlinePathInfo());
 
 		Request req = new Request();
 		req.setServiceModule(svcMod);
@@ -82,7 +83,7 @@ public class OnlineAction extends Action
 			}
 			if(r.hasError()){
 				// Code 1020 also keeps the server's description in DLMAccess.
-				if(r.getErrorCode() == 1020)
+				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());
 				return getErrorString(r.getErrorCode());
 			}

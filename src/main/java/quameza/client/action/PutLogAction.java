@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -35,7 +36,7 @@ public class PutLogAction extends Action
 		HiCommandDeviceManagerAgent hMsg = null;
 		Response r = null;
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
-		svcMod.addMethod(7, "DLMLog", getDLMLog());
+		svcMod.addMethod(Methods.PUT, "DLMLog", getDLMLog());
 		
 		Request req = new Request();
 		req.setServiceModule(svcMod);
@@ -85,7 +86,7 @@ public class PutLogAction extends Action
 			if(r.hasError()){
 				// Code 1020 also keeps the server's description in DLMAccess before the mapped
 				// error string is returned.
-				if(r.getErrorCode() == 1020)
+				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());
 				return getErrorString(r.getErrorCode());
 			}
@@ -125,7 +126,7 @@ public class PutLogAction extends Action
 				return "HSP_HOST_ERROR";
 			}
 			if(r.hasError()){
-				if(r.getErrorCode() == 1020)
+				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());
 				return getErrorString(r.getErrorCode());
 			}

@@ -1,6 +1,7 @@
 package quameza.client.action;
 
 import quameza.client.xml.message.HiCommandDeviceManagerAgent;
+import quameza.client.xml.message.Methods;
 import quameza.client.xml.message.Request;
 import quameza.client.xml.message.ServiceModule;
 import quameza.client.xml.response.Response;
@@ -43,8 +44,8 @@ public class SetDLMInfoAction extends Action
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
 		// Both objects go under the same method number 5 and name "DLMInfo", settings first and
 		// the flag second.
-		svcMod.addMethod(5, "DLMInfo", getDLMInfo());
-		svcMod.addMethod(5, "DLMInfo", getFlag());
+		svcMod.addMethod(Methods.SET, "DLMInfo", getDLMInfo());
+		svcMod.addMethod(Methods.SET, "DLMInfo", getFlag());
 
 		Request req = new Request();
 		req.setServiceModule(svcMod);
@@ -137,7 +138,7 @@ public class SetDLMInfoAction extends Action
 				return "HSP_HOST_ERROR";
 			}
 			if(r.hasError()){
-				if(r.getErrorCode() == 1020)
+				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());
 				return getErrorString(r.getErrorCode());
 			}
