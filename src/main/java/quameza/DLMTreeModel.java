@@ -51,7 +51,7 @@ class DLMTreeModel implements TreeModel {
 
     public Object getChild(Object parent, int index) {
 	TreeNode parentNode = (TreeNode)parent;
-	return (Object) parentNode.getChildAt(index);
+	return parentNode.getChildAt(index);
     }
 
     public int getChildCount(Object parent) {

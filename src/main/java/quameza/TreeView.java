@@ -595,7 +595,7 @@ public class TreeView extends JPanel {
 			Enumeration children = root.children();
 
 			while (children.hasMoreElements()) {
-				TreePath currentPath = rootPath.pathByAddingChild((TreeNode) children.nextElement());
+				TreePath currentPath = rootPath.pathByAddingChild(children.nextElement());
 				tree.expandPath(currentPath);
 			}
 		} catch (NullPointerException e) {

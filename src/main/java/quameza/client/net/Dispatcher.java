@@ -124,7 +124,7 @@ public class Dispatcher implements Runnable {
         // letter case.
         if( mProtocol.equalsIgnoreCase( "http" )) {
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest Call Dispatcher:openResponse()","","","","");
-            con = (HttpURLConnection)openResponse();
+            con = openResponse();
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest con = " + con ,"","","","");
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest return Dispatcher:openResponse()","","","","");
             // A failed OPEN returns a built reply carrying error code 1111 at level "Error", not
@@ -228,7 +228,7 @@ public class Dispatcher implements Runnable {
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest Call httpMsg:sendPostMessage(" + message.toString() + ")","","","","");
 
             try{
-                con = (HttpURLConnection)msg.sendPostMessage( message.toString() );
+                con = msg.sendPostMessage( message.toString() );
             } catch (ConnectException jnce) {
 				LabelMgr.getExceptionString( jnce );
    	    }
@@ -358,7 +358,7 @@ public class Dispatcher implements Runnable {
             msg.setHeader("Content-Length", Integer.toString(reqString.length()));
 
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:openResponse Call HttpMsg:sendPostMessage(" + reqString + ")","","","","");
-            con = (HttpURLConnection)msg.sendPostMessage( reqString );
+            con = msg.sendPostMessage( reqString );
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:openResponse return HttpMsg:sendPostMessage(" + reqString + ")","","","","");
 		} catch ( ConnectException jnce) {
             LabelMgr.getExceptionString(jnce);
@@ -400,7 +400,7 @@ public class Dispatcher implements Runnable {
             msg.setHeader("Content-Length", Integer.toString(reqString.length()));
 
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:closeResponse Call HttpMsg:sendPostMessage(" + reqString + ")","","","","");
-            con = (HttpURLConnection)msg.sendPostMessage( reqString );
+            con = msg.sendPostMessage( reqString );
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:closeResponse con = " + con,"","","","");
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:closeResponse return HttpMsg:sendPostMessage(" + reqString + ")","","","","");
         if (con==null) {
