@@ -9,7 +9,6 @@ import quameza.data.SingleSignOn;
 
 import java.awt.Container;
 import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.ComponentEvent;
@@ -50,7 +49,6 @@ public class DLMFrame
 		//コンテンツペインを取得
 		Container contentPane = getContentPane();
 		//フレーム用レイアウト
-		GridBagLayout layout = new GridBagLayout();
 		GridBagConstraints gbc = new GridBagConstraints(); 
 		gbc.weightx = 0;			//x方向ウェイト
 		gbc.weighty = 1;		//y方向ウェイト

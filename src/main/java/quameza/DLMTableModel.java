@@ -425,7 +425,7 @@ public class DLMTableModel
     //変換できない場合false
     private boolean isInteger(String tempStr) {
         try{
-            int value = Integer.parseInt(tempStr);
+            Integer.parseInt(tempStr);
         }catch(NumberFormatException nfe){
             return false;
         }

@@ -167,9 +167,6 @@ public class HdlmGuiUserProperties {
 	 * Exact, case-sensitive match, so "Mozilla" is rejected.
 	 */
 	private boolean isBrowserNameValid(String strBrowserName) {
-	final String DEFAULT = "default";
-	final String NETSCAPE = "netscape";
-	final String MOZILLA = "mozilla";
 		if( ( strBrowserName == null ) || !(strBrowserName.equals(DEFAULT) || strBrowserName.equals(NETSCAPE) || strBrowserName.equals(MOZILLA) ) ) {
 			return false;
 		} else {

@@ -249,7 +249,6 @@ public class PathStructureModel implements UIDetails{
 
     PhyPathInfo p = path[0];
     // collect every path sharing the hit path's CHA port and HBA port
-    boolean b = false;
     int matchCount = 0;    
     for(int z=0; z<lineCache.length; z++) {
         if (!p.isTypeRAID500()){
@@ -299,13 +298,9 @@ public class PathStructureModel implements UIDetails{
    * 16 is its group.
    */
   public int allPorts(String subName){
-    new StringBuffer();    
-    int m = 0;
-    int a = 0;
     int subPath = 0;
     boolean expanded = false;
     int portClicked = 0;
-    int tmpClick = 0;
     int offset = 0;
 
     // Four blocks of 4 × 4 × 4 = 64 names, 256 in all, which make 16 groups. Each cha value

@@ -2,7 +2,6 @@ package quameza;
 
 import quameza.client.action.FinalizeAction;
 import quameza.data.DLMAccess;
-import quameza.data.DLMInfo;
 import quameza.data.DLMInfoMgr;
 import quameza.data.DLMSetups;
 import quameza.data.LabelMgr;
@@ -84,7 +83,7 @@ public class QUAMEZA
 
         HdlmGuiUserProperties.Get().enableUserPropertiesReading();
 
-        QUAMEZA d = new QUAMEZA();
+        new QUAMEZA();
     }
 
     /**
@@ -107,9 +106,6 @@ public class QUAMEZA
 
     //Component initialization
     private void jbInit() throws Exception {
-        String connectUserKey  = "";
-        String connectUserHost = "";
-
     	URL u;
         ToolTipManager tip = ToolTipManager.sharedInstance();
         tip.setEnabled(true);
@@ -210,14 +206,13 @@ public class QUAMEZA
      */
     private void initDLMInfo() {
         DLMSetups.init();
-        DLMInfo dlmInfo = null;
 
         SingleSignOn sso = SingleSignOn.get();
 
         try {
             DLMInfoMgr dlmInfoMgr = DLMInfoMgr.get();
             // DLMInfo
-            dlmInfo = dlmInfoMgr.getDLMInfoDM();
+            dlmInfoMgr.getDLMInfoDM();
 
             // RTN code is HSP_ERROR  then,  DLMMgr version acquisition
             String strErr = DLMAccess.Get().getRTNcode();
@@ -401,7 +396,6 @@ public class QUAMEZA
         SingleSignOn sso = SingleSignOn.get();
 
         try {
-            DLMInfoMgr dlmInfoMgr = DLMInfoMgr.get();
         RASMgr.Get().OutputMsg( "KAPL02200-I", "s",
             "HDLM QUAMEZA:jbInit Call DLMInfoMgr:getDLMMgrVerDM()", "", "", "", "" );
             String strErr = DLMAccess.Get().loadHostInfo();
@@ -548,7 +542,6 @@ public class QUAMEZA
         }
         aArgumentList[2] = aString.substring(aIndex2+1, aIndex3);
 
-        int aIndex4 = aString.indexOf("/", aIndex3+1);
         // The path keeps everything after the first '/' following the port, minus that slash.
         aArgumentList[3] = aString.substring(aIndex3+1, aString.length());
         return aArgumentList;

@@ -302,8 +302,6 @@ public class TreeView extends JPanel {
    		if (e.getPath().getPathCount()<=1){
 			return false;
 		}else{
-			DLMNode old = currentNode;
-			int nPathCount= e.getPath().getPathCount();
 		    current = (DLMNode) e.getPath().getLastPathComponent();
 		    parent = (DLMNode) e.getPath().getParentPath().getLastPathComponent();
 		    
@@ -486,10 +484,8 @@ public class TreeView extends JPanel {
 	 */
 	public void selectStartPath() {
 		SingleSignOn sso = SingleSignOn.get();
-		boolean bFind;
 		
 		if (sso.getLoginFlag()) {
-			bFind=false;
 			int base_idx=0;
 			//The information on the selecting disk node is obtained to SingleSignOn.
 			String strSelectArrayType = sso.getArrayType(); //array type

@@ -191,13 +191,6 @@ public class DLMAccess{
      * override properties. Until this runs, transPathInfo takes its no-override branch.
      */
     public void initProperty(){
-        String strLocale = "en";
-	    if (LabelMgr.getString("LANG").equals("JAPANESE")) {
-            strLocale = "ja";
-        }
-        else{
-            strLocale = "en";
-        }
 		m_hshDiskType = new java.util.Hashtable();
         for (int i=0; i<m_aaProduct.length; i++){
             m_hshDiskType.put(m_aaProduct[i][0],m_aaProduct[i][1]);
@@ -334,8 +327,7 @@ public class DLMAccess{
 	}
 
 	public void SetLogMsg(String str){
-		String LogMsg = str;
-		this.LogMsg = LogMsg;
+		LogMsg = str;
 	}
 
 	public String getHostName(){
@@ -1595,8 +1587,7 @@ public class DLMAccess{
 	 * Setting 0 makes the next successful full fetch return an empty table.
 	 */
 	public void SetTotalPathNum(int Num){
-		int TotalPathNum = Num;
-		this.TotalPathNum = TotalPathNum;
+		TotalPathNum = Num;
 	}
 
 	/**

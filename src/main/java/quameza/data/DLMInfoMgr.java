@@ -277,14 +277,10 @@ public class DLMInfoMgr
 	 * Reads from DLMAccess on every call and does not consult the DLMInfo kept by getDLMInfoDM.
 	 */
 	public int getLogLv(){
-		DLMAccess dlmaccess = DLMAccess.Get();
-		int lLv = dlmaccess.GetLogLV();
-		return lLv;
+		return DLMAccess.Get().GetLogLV();
 	}
 
 	public int getTraceLv(){
-		DLMAccess dlmaccess = DLMAccess.Get();
-		int tLv = dlmaccess.GetTraceLV();
-		return tLv;
+		return DLMAccess.Get().GetTraceLV();
 	}
 }

@@ -33,11 +33,6 @@ public class DLMLog
     public String toXml()
     {
         StringBuffer sb = new StringBuffer();
-        String locale = "";
-        if ( LabelMgr.getString( "LANG" ).equals ( "JAPANESE" ) ) 
-            locale = "ja";
-        else
-            locale = "en";
         sb.append( "<DLMLog" );
         sb.append( String.valueOf( String.valueOf( new StringBuffer( " msgID=\"" ).append( msgID ).append( "\"" ) ) ) );
         sb.append( String.valueOf( String.valueOf( new StringBuffer( " str0=\"" ).append( this.op0 ).append( "\"" ) ) ) );

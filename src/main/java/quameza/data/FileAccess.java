@@ -247,7 +247,6 @@ public class FileAccess
         }
 	String fileSt="";
 
-	int leng =0;
 	// After this loop fileSt holds the same text as path.
 	for(int n =0;n < path.length();n++){
 		char c = path.charAt(n);

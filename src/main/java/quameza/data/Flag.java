@@ -25,8 +25,6 @@ public class Flag {
 	 * Produces for example `<Flag   TraceCheck="true"/>`. Only this one attribute is written.
 	 */
 	public String toXml(){
-		String METHODNAME = "toXml(...)";
-
 		StringBuffer sb = new StringBuffer();
 		sb.append("<Flag  ");
 		sb.append(new StringBuffer(" TraceCheck=\"")

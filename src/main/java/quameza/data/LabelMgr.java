@@ -124,8 +124,7 @@ public class LabelMgr {
       StringWriter stringWriter = new StringWriter();
       PrintWriter printWriter = new PrintWriter(stringWriter);
       e.printStackTrace(printWriter);
-      String str = stringWriter.toString();
-      return str;
+      return stringWriter.toString();
     }
 
 

@@ -2,8 +2,6 @@ package quameza.data;
 
 import quameza.ShowMessage;
 
-import javax.swing.Icon;
-
 /**
  * RAS Manager.
  */
@@ -155,7 +153,6 @@ public class RASMgr {
 				lv = msgLv[i][2];
 			}
 		}
-		int res = 0;
 		String typeStr = "";
 		for(int i1 = 0; i1 < msgLv.length; i1++){ // Get message type
 			if(MsgID.equals(msgLv[i1][0])){
@@ -168,7 +165,6 @@ public class RASMgr {
 		String title = msg.substring(0, 11);
 		String message = msg.substring(12);		
 		int type = 0;
-		Icon ico = null;
 		if(typeStr.equals("I")){ // Message Type:Information
 			type = 1;
 		}else if(typeStr.equals("E")){ // Message Type:Error

@@ -165,7 +165,6 @@ public abstract class Action {
             if(response != null && response.getCommandStatus() != null
                 && response.getCommandStatus().equals("PROCESSING")) {
 
-                HiCommandDeviceManagerAgent hMsg = null;
                 // Request still processing: poll its status through the session manager
                 RequestStatus requestStatus = new RequestStatus();
                 requestStatus.setMSGID(response.getEchoCommand().getMessageID());

@@ -22,7 +22,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.UnknownHostException;
-import java.util.Date;
 
 /**
  * One request makes up to three HTTP exchanges. First, "HDVMAgent-OPEN" is posted to the daemon
@@ -98,9 +97,6 @@ public class Dispatcher implements Runnable {
             (String serviceURL, HiCommandDeviceManagerAgent message,String userID,String passwd)
         throws IOException
     {
-		Date startTimer		= new Date();
-		Date endTimer		= null;
-
         InputStream  in   = null;
         BufferedReader br = null;
 
@@ -167,7 +163,6 @@ public class Dispatcher implements Runnable {
 
             char[] bufs = null;
             String xml = "";
-            String inStr=null;
             // Fall back to a fixed buffer size when no content length is given
             int len = con.getContentLength();
             // getContentLength gives -1 when the length is unknown. In that case, or when it is 0,
@@ -236,8 +231,6 @@ public class Dispatcher implements Runnable {
 		RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest return httpMsg:sendPostMessage(" + message.toString() + ")","","","","");
 
 		try {
-			startTimer = new Date();
-
 			String result = con.getHeaderField(0);
 
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest con.getHeaderField(0) result = " + result ,"","","","");
@@ -252,9 +245,7 @@ public class Dispatcher implements Runnable {
 
             char[] bufs = null;
             String xml = "";
-            String inStr=null;
 			// Fall back to a fixed buffer size when no content length is given
-			int totalSize=0;
 			int len = con.getContentLength();
 			if (len<1)
 				len=308224;
@@ -265,7 +256,6 @@ public class Dispatcher implements Runnable {
 
 			while( readSize>0 && readSize<=len )
 			{
-				totalSize=totalSize+readSize;
 	            xml=xml+new String(bufs,0,readSize);
 
 				if (xml.length()>=len) {
@@ -274,8 +264,6 @@ public class Dispatcher implements Runnable {
 
 				readSize=br.read(bufs,0,bufs.length);
 			}
-
-            endTimer = new Date();
 
             if (result.indexOf("200 OK") < 0) {
             }
@@ -331,10 +319,7 @@ public class Dispatcher implements Runnable {
             (String serviceURL,HiCommandDeviceManagerAgent message,String userID,String passwd)
         throws IOException
     {
-        HiCommandDeviceManagerAgent retMsg =
-            sendRequest(serviceURL,message,userID,passwd);
-
-        return retMsg;
+        return sendRequest(serviceURL,message,userID,passwd);
     }
 
     /**
@@ -419,7 +404,6 @@ public class Dispatcher implements Runnable {
 
             char[] bufs = null;
             String xml = "";
-            String inStr=null;
             // Fall back to a fixed buffer size when no content length is given
             int len = con.getContentLength();
             if (len<1)
