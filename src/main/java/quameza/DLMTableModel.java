@@ -345,7 +345,7 @@ public class DLMTableModel
                 String strVal = keys[i].toString();
                 if (!(strVal.equals("-"))){
                      String keyText = String.valueOf(Integer.parseInt(strVal, 16));
-                     keys[i]=String.valueOf(keyText);
+                     keys[i]=keyText;
                 }
             }
 
@@ -416,7 +416,7 @@ public class DLMTableModel
                      // Every non-"-" entry is decimal at this point, so parsing it back to hex is
                      // safe.
                      String keyText = Integer.toHexString(Integer.parseInt(tmpStrArr[i].toString())).toUpperCase();
-                     tmpStrArr[i]=String.valueOf(keyText);
+                     tmpStrArr[i]=keyText;
                 }
             }
         return tmpStrArr;

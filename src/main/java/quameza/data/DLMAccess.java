@@ -224,8 +224,8 @@ public class DLMAccess{
                         }
                         else{
                             // "vendor"
-                            String strKeyNameVendor = new String(((String)a_aaPathInfo[i][NUM_DISKSNO]).trim() + '.'
-                                +strValueProduct + SFX_VENDER);
+                            String strKeyNameVendor = ((String)a_aaPathInfo[i][NUM_DISKSNO]).trim() + '.'
+                                +strValueProduct + SFX_VENDER;
                             // Override keys join the trimmed disk serial, the disk type key and a
                             // suffix. For example, product "DF600H" with serial "12345 " looks up
                             // "12345.D600.vendor" and then "12345.D600.pid".
@@ -234,8 +234,8 @@ public class DLMAccess{
                                 strValueVendor = (String)a_aaPathInfo[i][NUM_VENDER];
                             }
                             // "pid"
-                            strKeyNameVendor = new String(((String)a_aaPathInfo[i][NUM_DISKSNO]).trim() + '.'
-                                +strValueProduct + SFX_PID);
+                            strKeyNameVendor = ((String)a_aaPathInfo[i][NUM_DISKSNO]).trim() + '.'
+                                +strValueProduct + SFX_PID;
                             // When there is no override, the raw cell is used. A null vendor cell
                             // makes the trim below throw.
                             String strValuePid = m_sysProp.getProperty(strKeyNameVendor);
@@ -243,8 +243,8 @@ public class DLMAccess{
                                 strValuePid = (String)a_aaPathInfo[i][NUM_PID];
                             }
                             // "vendor.pid.diskno"
-                            aaPathInfoAfter[i][j] = new String(
-                                strValueVendor.trim() + '.' + strValuePid + '.' + (String)a_aaPathInfo[i][NUM_DISKSNO]);
+                            aaPathInfoAfter[i][j] =
+                                strValueVendor.trim() + '.' + strValuePid + '.' + (String)a_aaPathInfo[i][NUM_DISKSNO];
                         }
                     }
                     else if (NUM_LUN==j){

@@ -103,8 +103,7 @@ public class DLMInfoMgr
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM DLMInfoMgr:getDLMInfoDM info = null" , ""  , ""  , ""  , "" );	
 		}else{
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s",
-		       				          String.valueOf( String.valueOf( new StringBuffer( "HDLM DLMInfoMgr:getDLMInfoDM info = "  )
-							          .append( info.length  ) ) )
+		       				          "HDLM DLMInfoMgr:getDLMInfoDM info = " + info.length
 		       					, ""  , ""  , ""  , "" );
 		}
 
@@ -211,8 +210,7 @@ public class DLMInfoMgr
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM DLMInfoMgr:getDLMMgrVerDM info = null" , ""  , ""  , ""  , "" );	
 		}else{
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s",
-		       				          String.valueOf( String.valueOf( new StringBuffer( "HDLM DLMInfoMgr:getDLMMgrVerDM info = "  )
-							          .append( info.length  ) ) )
+		       				          "HDLM DLMInfoMgr:getDLMMgrVerDM info = " + info.length
 		       					, ""  , ""  , ""  , "" );
 		}
 
@@ -237,8 +235,7 @@ public class DLMInfoMgr
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM DLMInfoMgr:getDLMDrvVerDM info = null" , ""  , ""  , ""  , "" );	
 		}else{
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s",
-		       				          String.valueOf( String.valueOf( new StringBuffer( "HDLM DLMInfoMgr:getDLMDrvVerDM info = "  )
-							          .append( info.length  ) ) )
+		       				          "HDLM DLMInfoMgr:getDLMDrvVerDM info = " + info.length
 		       					, ""  , ""  , ""  , "" );
 		}
 
@@ -263,8 +260,7 @@ public class DLMInfoMgr
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM DLMInfoMgr:getDLMAdrvVerDM info = null" , ""  , ""  , ""  , "" );	
 		}else{
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s",
-		       				          String.valueOf( String.valueOf( new StringBuffer( "HDLM DLMInfoMgr:getDLMAdrvVerDM info = "  )
-							          .append( info.length  ) ) )
+		       				          "HDLM DLMInfoMgr:getDLMAdrvVerDM info = " + info.length
 		       					, ""  , ""  , ""  , "" );
 		}
 

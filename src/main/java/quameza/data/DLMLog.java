@@ -34,11 +34,11 @@ public class DLMLog
     {
         StringBuffer sb = new StringBuffer();
         sb.append( "<DLMLog" );
-        sb.append( String.valueOf( String.valueOf( new StringBuffer( " msgID=\"" ).append( msgID ).append( "\"" ) ) ) );
-        sb.append( String.valueOf( String.valueOf( new StringBuffer( " str0=\"" ).append( this.op0 ).append( "\"" ) ) ) );
-        sb.append( String.valueOf( String.valueOf( new StringBuffer( " str1=\"" ).append( this.op1 ).append( "\"" ) ) ) );
-        sb.append( String.valueOf( String.valueOf( new StringBuffer( " str2=\"" ).append( this.op2 ).append( "\"" ) ) ) );
-        sb.append( String.valueOf( String.valueOf( new StringBuffer( " str3=\"" ).append( this.op3 ).append( "\"" ) ) ) );
+        sb.append( " msgID=\"" + msgID + "\"" );
+        sb.append( " str0=\"" + this.op0 + "\"" );
+        sb.append( " str1=\"" + this.op1 + "\"" );
+        sb.append( " str2=\"" + this.op2 + "\"" );
+        sb.append( " str3=\"" + this.op3 + "\"" );
         sb.append( "/>" );
         return sb.toString();
     }

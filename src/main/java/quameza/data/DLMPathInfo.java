@@ -43,9 +43,9 @@ public class DLMPathInfo
 
         StringBuffer sb = new StringBuffer();
         sb.append( "<DLMPathInfo " );
-        sb.append( String.valueOf( String.valueOf( new StringBuffer( " PathID=\"" ).append( pathID ).append( "\"" ) ) ) );
-        sb.append( String.valueOf( String.valueOf( new StringBuffer( " all=\"" ).append( all ).append( "\"" ) ) ) );
-        sb.append( String.valueOf( String.valueOf( new StringBuffer( " locale=\"" ).append( locale ).append( "\"" ) ) ) );
+        sb.append( " PathID=\"" + pathID + "\"" );
+        sb.append( " all=\"" + all + "\"" );
+        sb.append( " locale=\"" + locale + "\"" );
         sb.append( "/>" );
         return sb.toString();
     }

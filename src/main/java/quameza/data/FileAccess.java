@@ -225,7 +225,6 @@ public class FileAccess
         while (i.hasNext()) {
         	// Every element must be a PhyPathInfo, or the cast throws.
         	PhyPathInfo path1 = (PhyPathInfo) i.next();
-        	String Afb = new String(path1.getAfb());
 
             // 出力データ設定
             str += getPathID(path1) ;
@@ -239,27 +238,19 @@ public class FileAccess
                         getPathType(path1)            + "," +
                         Integer.toString(path1.getIoCounts()   ) + "," +
                         Integer.toString(path1.getIoErr() )      + "," +
-			Afb.toString()  + ","+
+			path1.getAfb()  + ","+
 			path1.getSlprNum() + "," +
                         path1.getClprNum();
 
             str += strLS;
         }
-	String fileSt="";
-
-	// After this loop fileSt holds the same text as path.
-	for(int n =0;n < path.length();n++){
-		char c = path.charAt(n);
-			fileSt += "".concat(String.valueOf(c));
-	}
-
 
     RASMgr.Get().OutputMsg("ID_KAPL02012",
 		"s", LabelMgr.getString(CSV_OUTPUT_FLAG), "", "", "", "");
 
 	String result ="";
 	try{
-        result =  outputCsv(fileSt , str );
+        result =  outputCsv(path , str );
 
         RASMgr.Get().OutputMsg("KAPL02200-I",
                 "s",
@@ -414,28 +405,28 @@ public class FileAccess
 	    timeString += "/";
 
 	    if( (calender.get(Calendar.MONTH )+1) < 10){
-	       timeString += "0".concat(String.valueOf(Integer.toString(calender.get(Calendar.MONTH )+1)));
+	       timeString += "0".concat(Integer.toString(calender.get(Calendar.MONTH )+1));
 	    }else{
 	       timeString += Integer.toString(calender.get(Calendar.MONTH )+1) ;
 	    }
 	    timeString += "/";
 
 	    if(calender.get(Calendar.DATE) < 10){
-	       timeString += "0".concat(String.valueOf(Integer.toString(calender.get(Calendar.DATE))));
+	       timeString += "0".concat(Integer.toString(calender.get(Calendar.DATE)));
 	    }else{
 	       timeString += Integer.toString(calender.get(Calendar.DATE)) ;
 	    }
 	    timeString += ",";
 
 	    if(calender.get(Calendar.HOUR_OF_DAY) < 10){
-	       timeString += "0".concat(String.valueOf(Integer.toString(calender.get(Calendar.HOUR_OF_DAY))));
+	       timeString += "0".concat(Integer.toString(calender.get(Calendar.HOUR_OF_DAY)));
 	    }else{
 	       timeString += Integer.toString(calender.get(Calendar.HOUR_OF_DAY)) ;
 	    }
 	    timeString += ":";
 
 	    if(calender.get(Calendar.MINUTE) < 10){
-	       timeString += "0".concat(String.valueOf(Integer.toString(calender.get(Calendar.MINUTE))));
+	       timeString += "0".concat(Integer.toString(calender.get(Calendar.MINUTE)));
 	    }else{
 	       timeString += Integer.toString(calender.get(Calendar.MINUTE)) ;
 	    }

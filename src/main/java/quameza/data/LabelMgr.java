@@ -64,7 +64,7 @@ public class LabelMgr {
                 			// Appends the template text after the placeholder, unless the
                 			// placeholder ends the template.
                 			if (index + 3 < strWokr.length()){
-                				msg = msg.concat(String.valueOf(strWokr.substring(index+strSearch.length())));
+                				msg = msg.concat(strWokr.substring(index+strSearch.length()));
                 			}
                 	}
     		}
@@ -168,7 +168,7 @@ public class LabelMgr {
 					break;
 				}
 				if (index + 3 < strWork.length()){
-					msg = msg.concat(String.valueOf(strWork.substring(index+strSearch.length())));
+					msg = msg.concat(strWork.substring(index+strSearch.length()));
 				}
     		}
     	}catch(MissingResourceException e){

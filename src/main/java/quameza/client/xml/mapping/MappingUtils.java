@@ -42,7 +42,7 @@ public final class MappingUtils {
 
         // use standard mapping
         if(aClassName == null)
-            aClassName = new String(MappingUtils.initialCaps(aElementName));
+            aClassName = MappingUtils.initialCaps(aElementName);
 
         return aClassName;
     }
