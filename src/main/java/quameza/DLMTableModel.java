@@ -162,9 +162,9 @@ public class DLMTableModel
         }
         // rowMax comes from the visible paths of the current tree node, not from newPathList, so
         // the row count can differ from path.size().
-        List lsit = PathObjMgr.get().getVisiblePath(
+        List list = PathObjMgr.get().getVisiblePath(
             PathObjMgr.get().getAvailablePathInfo(TreeView.get().getCurrentNode()));
-        this.rowMax = lsit.size();
+        this.rowMax = list.size();
         doSort();
     }
 

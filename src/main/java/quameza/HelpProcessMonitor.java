@@ -66,10 +66,10 @@ class HelpProcessMonitor implements Runnable
                 	RASMgr.Get().OutputMsg("ID_KAPL02078", "s", mBrowserName, "","", "", "" );
                 
                 	InputStream l_ErroutStream = p.getErrorStream();
-                	InputStream l_StdoutSream = p.getInputStream();
+                	InputStream l_StdoutStream = p.getInputStream();
                 	// Both output streams are read to their end, and closed, while the browser
                 	// runs, so that a full pipe cannot block it.
-                	StreamReader l_stdoutReader = new StreamReader(l_StdoutSream);
+                	StreamReader l_stdoutReader = new StreamReader(l_StdoutStream);
                 	StreamReader l_stderrReader = new StreamReader(l_ErroutStream);
 
                 	// Blocks this worker thread, not the GUI, until the browser exits. The output
@@ -105,10 +105,10 @@ class HelpProcessMonitor implements Runnable
 			// mozilla ends the chain instead of looping.
 			if (mBrowserType == BROWSER_NETSCAPE) {
                                 int lBrowserType = BROWSER_MOZILLA;
-				String lBroswerName = BROWSER_PATH_MOZILLA;
-				String lCmd = getHelpManualPath(mCmd,lBroswerName);
+				String lBrowserName = BROWSER_PATH_MOZILLA;
+				String lCmd = getHelpManualPath(mCmd,lBrowserName);
 				// stop() has already cleared the thread, so start() builds a fresh one.
-				start(lCmd,lBroswerName,lBrowserType);
+				start(lCmd,lBrowserName,lBrowserType);
 			}
 			else {
 				//ブラウザを起動できない

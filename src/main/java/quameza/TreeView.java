@@ -207,13 +207,13 @@ public class TreeView extends JPanel {
 			current = (DLMNode) e.getPath().getLastPathComponent();
             parent = (DLMNode) e.getPath().getParentPath().getLastPathComponent();
 			String parentString = ((DLMNode) e.getPath().getParentPath().getLastPathComponent()).toString();
-			String current1 = current.toString();
+			String currentString = current.toString();
 			if (current.isTypeRAID500() || parent.isTypeRAID500()) {
 				if (current.isLeaf() == true) {
 					currentNodeString=parentString;
 					preNodeString = currentNodeString;
 				}else{
-					currentNodeString = current1;
+					currentNodeString = currentString;
 					preNodeString = currentNodeString;
 				}
 			}else{
@@ -306,7 +306,7 @@ public class TreeView extends JPanel {
 		    parent = (DLMNode) e.getPath().getParentPath().getLastPathComponent();
 		    
 		    String parentString = ((DLMNode) e.getPath().getParentPath().getLastPathComponent()).toString();
-		    String current1 = current.toString();
+		    String currentString = current.toString();
 		    
 		    if (current.isTypeRAID500() || parent.isTypeRAID500()) {
 		    	if(preNodeString=="")
@@ -317,7 +317,7 @@ public class TreeView extends JPanel {
 		    		currentNodeString = ((DLMNode) e.getPath().getParentPath().getLastPathComponent()).toString();
 		    		}else{
 		    		//another group coming			
-		    			currentNodeString=current1;
+		    			currentNodeString=currentString;
 		    		}
 		    	}else{
 		    		if (current.isLeaf() == true) {
@@ -326,7 +326,7 @@ public class TreeView extends JPanel {
 
 		    		}else{
 		    //Group going
-		    			currentNodeString=current1;
+		    			currentNodeString=currentString;
 		    		}	
 		    	}
 				if (preNodeString==currentNodeString){

@@ -687,7 +687,7 @@ public class DLMAccess{
 	 * ERROR2 leave the result null whatever the value of all.
 	 */
 	public Object[][] GetPathInfoRefresh(String pathId, int all, String a_strOpType) throws Exception{
-		String strLabelOpTyme = LabelMgr.getString(a_strOpType);
+		String strLabelOpType = LabelMgr.getString(a_strOpType);
 		PathInfo = null;
 
 		// ID_KAPL02200 log output	**Call
@@ -727,21 +727,21 @@ public class DLMAccess{
 			if (all == 1){
 				if (TotalPathNum == 0){
 				    InstRASMgr =RASMgr.Get();
-					InstRASMgr.OutputMsg("ID_KAPL02026","s",strLabelOpTyme,"","","","");
+					InstRASMgr.OutputMsg("ID_KAPL02026","s",strLabelOpType,"","","","");
 					PathInfo = new Object[0][NUM_PATHINFO];
 					TotalPathNum= 0;
 				}
 			}
 		}else if (RTNcode.equals(HSP_HOST_ERROR)){
-			InstRASMgr.OutputMsg("ID_KAPL02039","s",strLabelOpTyme,"","","","");
+			InstRASMgr.OutputMsg("ID_KAPL02039","s",strLabelOpType,"","","","");
 		}else if (RTNcode.equals(HSP_ENOPATH)){
 			InstRASMgr =RASMgr.Get();
 			// The eight-argument OutputMsg form is used only when the operation type is
 			// AUTO_REFRESH. Every other type uses the seven-argument form.
 			if (a_strOpType.equals("AUTO_REFRESH")){
-                InstRASMgr.OutputMsg("ID_KAPL02026","s",strLabelOpTyme,"","","","",false);
+                InstRASMgr.OutputMsg("ID_KAPL02026","s",strLabelOpType,"","","","",false);
             }else{
-                InstRASMgr.OutputMsg("ID_KAPL02026","s",strLabelOpTyme,"","","","");
+                InstRASMgr.OutputMsg("ID_KAPL02026","s",strLabelOpType,"","","","");
             }
 
 			if (all == 1){
@@ -751,16 +751,16 @@ public class DLMAccess{
 		}else if (RTNcode.equals(HSP_ENOSPC)){
 			InstRASMgr =RASMgr.Get();
     		if (a_strOpType.equals("AUTO_REFRESH")){
-                InstRASMgr.OutputMsg("ID_KAPL02032","s",strLabelOpTyme,"","","","",false);
+                InstRASMgr.OutputMsg("ID_KAPL02032","s",strLabelOpType,"","","","",false);
             }else{
-                InstRASMgr.OutputMsg("ID_KAPL02032","s",strLabelOpTyme,"","","","");
+                InstRASMgr.OutputMsg("ID_KAPL02032","s",strLabelOpType,"","","","");
             }
 		}else if (RTNcode.equals(HSP_EPATHCONF)){
 			InstRASMgr =RASMgr.Get();
 			if (a_strOpType.equals("AUTO_REFRESH")){
-                InstRASMgr.OutputMsg("ID_KAPL02062","s",strLabelOpTyme,"s",strLabelOpTyme,"","",false);
+                InstRASMgr.OutputMsg("ID_KAPL02062","s",strLabelOpType,"s",strLabelOpType,"","",false);
             }else{
-                InstRASMgr.OutputMsg("ID_KAPL02062","s",strLabelOpTyme,"s",strLabelOpTyme,"","");
+                InstRASMgr.OutputMsg("ID_KAPL02062","s",strLabelOpType,"s",strLabelOpType,"","");
             }
 
 			if (all == 1){
@@ -769,9 +769,9 @@ public class DLMAccess{
 			}
 		}else if (RTNcode.equals(HSP_ERR)){
 		    InstRASMgr =RASMgr.Get();
-			InstRASMgr.OutputMsg("ID_KAPL02029","s",strLabelOpTyme,"s","JHSPGetPathBy","","");
+			InstRASMgr.OutputMsg("ID_KAPL02029","s",strLabelOpType,"s","JHSPGetPathBy","","");
 		}else if (RTNcode.equals("HSP_ERROR2")){
-			InstRASMgr.OutputMsg("ID_KAPL02033","s",strLabelOpTyme,"","","","");
+			InstRASMgr.OutputMsg("ID_KAPL02033","s",strLabelOpType,"","","","");
 			InstRASMgr.OutputExceptionMsg("ID_KAPL02033","s","HDLM DLMAccess:GetPathInfoRefresh() " +getExceptionString(), "", "", "", "");
 		}
 

@@ -74,7 +74,7 @@ public class FileAccess
     public void outPutExceptionLog(String strCode , String op0, String op1, String op2){
         // Splits op0 at each double space. Every piece that ends at a double space is printed and
         // logged on its own. For "ab  cd  " the pieces are "ab" and " cd".
-        boolean flagg = false;
+        boolean hasDoubleSpace = false;
 		String tail = "";
        	try{
            	DLMAccess dlmaccess = DLMAccess.Get();
@@ -88,12 +88,12 @@ public class FileAccess
           {
             if(op0.charAt(i)==' ' && i+1<op0.length())
             {
-                if(op0.charAt(i+1)==' ' ) {flagg  =   true ;  }
+                if(op0.charAt(i+1)==' ' ) {hasDoubleSpace  =   true ;  }
             }
           }
 
           int seek = -1;
-          if( flagg   )
+          if( hasDoubleSpace   )
            {
 
           for(int i=0;i<op0.length();i++)

@@ -46,9 +46,9 @@ public class LabelMgr {
          	for(int i = 0; i < 3  ; i++){
                 	String strSearch = "op".concat( String.valueOf(i));
                 	int index = -1;
-                	String strWokr = msg;
+                	String strWork = msg;
                 	while((index = msg.indexOf(strSearch,0)) != -1){
-                		strWokr = msg;
+                		strWork = msg;
                 		switch (i)
     			{
                 		case 0:
@@ -63,8 +63,8 @@ public class LabelMgr {
     			}
                 			// Appends the template text after the placeholder, unless the
                 			// placeholder ends the template.
-                			if (index + 3 < strWokr.length()){
-                				msg = msg.concat(strWokr.substring(index+strSearch.length()));
+                			if (index + 3 < strWork.length()){
+                				msg = msg.concat(strWork.substring(index+strSearch.length()));
                 			}
                 	}
     		}

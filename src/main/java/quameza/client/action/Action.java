@@ -74,7 +74,7 @@ public abstract class Action {
         return mAPIVersion;
     }
     
-    public static void setAPIVersionL(String aAPIVersion) {
+    public static void setAPIVersion(String aAPIVersion) {
         mAPIVersion = aAPIVersion;
     }
 
@@ -121,7 +121,7 @@ public abstract class Action {
 
         // Reloads the shared settings from DLMAccess on every send, so values set earlier through
         // the setters are overwritten here. The API version is not reloaded and keeps whatever
-        // setAPIVersionL last set.
+        // setAPIVersion last set.
         setProtocol(DLMAccess.Get().getProtocol());
         setServerName(DLMAccess.Get().getServerName());
         setServerPort(DLMAccess.Get().getServerPort());

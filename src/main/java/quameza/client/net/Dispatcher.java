@@ -100,7 +100,7 @@ public class Dispatcher implements Runnable {
         InputStream  in   = null;
         BufferedReader br = null;
 
-        HiCommandDeviceManagerAgent Response = null;
+        HiCommandDeviceManagerAgent reply = null;
 
 		RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest Call HiCommandDeviceManagerAgent:getRequest()","","","","");
         Request req = message.getRequest();
@@ -133,10 +133,10 @@ public class Dispatcher implements Runnable {
                 Response res = new Response();
                 res.setError(err);
 
-                Response = new HiCommandDeviceManagerAgent();
-                Response.setResponse(res);
+                reply = new HiCommandDeviceManagerAgent();
+                reply.setResponse(res);
 
-                return (Response);
+                return (reply);
             }
 
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest con.getHeaderField(0) = " + con.getHeaderField(0) ,"","","","");
@@ -151,10 +151,10 @@ public class Dispatcher implements Runnable {
                 Response res = new Response();
                 res.setError(err);
 
-                Response = new HiCommandDeviceManagerAgent();
-                Response.setResponse(res);
+                reply = new HiCommandDeviceManagerAgent();
+                reply.setResponse(res);
 
-                return (Response);
+                return (reply);
             }
 
             //	Open an input stream
@@ -200,10 +200,10 @@ public class Dispatcher implements Runnable {
                 Response res = new Response();
                 res.setError(err);
 
-                Response = new HiCommandDeviceManagerAgent();
-                Response.setResponse(res);
+                reply = new HiCommandDeviceManagerAgent();
+                reply.setResponse(res);
 
-                return (Response);
+                return (reply);
             }
 
             // The request itself goes to mServerPort, while OPEN and CLOSE use mDaemonPort.
@@ -271,7 +271,7 @@ public class Dispatcher implements Runnable {
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest Call Unmarshaller:unmarshall()","","","","");
             // The body is unmarshalled whatever the status. A parse error or a reply of another
             // type is caught below and gives null.
-            Response = (HiCommandDeviceManagerAgent) Unmarshaller.unmarshall(new StringReader(xml), beanPackages);
+            reply = (HiCommandDeviceManagerAgent) Unmarshaller.unmarshall(new StringReader(xml), beanPackages);
 			RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest return Unmarshaller:unmarshall()","","","","");
 
             br.close();
@@ -283,14 +283,14 @@ public class Dispatcher implements Runnable {
 			return null;
         }
 
-        if(Response!=null) {
+        if(reply!=null) {
 	    	// An unmarshalled reply is expected to contain a Response.
-	    	RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest Response = " + Response.getResponse().getEchoCommand(),"","","","");
+	    	RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest Response = " + reply.getResponse().getEchoCommand(),"","","","");
         } else {
 	    	RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:sendRequest Response = " + "null","","","","");
         }
 
-        return Response;
+        return reply;
     }
 
     /**
@@ -370,7 +370,7 @@ public class Dispatcher implements Runnable {
         InputStream  in   = null;
         BufferedReader br = null;
 
-        HiCommandDeviceManagerAgent Response = null;
+        HiCommandDeviceManagerAgent reply = null;
 
         try {
             RASMgr.Get().OutputMsg( "KAPL02200-I", "s", "HDLM Dispatcher:closeResponse set DaemonPort = " + mDaemonPort,"","","","");
@@ -432,8 +432,8 @@ public class Dispatcher implements Runnable {
                 Response res = new Response();
                 res.setError(err);
 
-                Response = new HiCommandDeviceManagerAgent();
-                Response.setResponse(res);
+                reply = new HiCommandDeviceManagerAgent();
+                reply.setResponse(res);
 
                 return;
             }
