@@ -15,12 +15,10 @@ import java.awt.event.AdjustmentListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.Box;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.Timer;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -90,7 +88,6 @@ public class PathStructure extends javax.swing.JPanel implements TabSelected {
         button = 16;
         controlBox = mv.getControlBox(this);
 
-        Box.createVerticalStrut(10);
         lineView = new quameza.LineView();
         // The model takes the line view and the line view takes the model, so both are wired here
         // before any path is shown.

@@ -232,7 +232,6 @@ public class TreeView extends JPanel {
         if(UIDetails.clickedStatus[0].equals("t"))
         {
 		UIDetails.raid500[0] = "t";
-		UIDetails.raid500[0] = "t";
 		UIDetails.treeClickedStatus[0] = "f";
 		// Resets the first 16 port flags; imagePortState needs at least 16 entries.
 		for(int j = 0; j < 16; j++)
