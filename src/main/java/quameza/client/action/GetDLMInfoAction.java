@@ -69,7 +69,7 @@ public class GetDLMInfoAction extends Action {
 			}
 
 			if (resp.hasError()) {
-				// For error code 1020 the host's description is kept in DLMAccess before the code
+				// For HSP_ERROR2 the host's description is kept in DLMAccess before the code
 				// is mapped to a result string.
 				if(resp.getErrorCode() == HSP_ERROR2){
 					DLMAccess.Get().setExceptionString(resp.getErrorDescription());

@@ -66,7 +66,7 @@ public class GetDLMManagerStatusAction extends Action {
 			}
 
 			if (resp.hasError()) {
-				// Error 1020 also keeps the host's description in DLMAccess before the code is
+				// HSP_ERROR2 also keeps the host's description in DLMAccess before the code is
 				// mapped.
 				if(resp.getErrorCode() == HSP_ERROR2){
 					DLMAccess.Get().setExceptionString(resp.getErrorDescription());

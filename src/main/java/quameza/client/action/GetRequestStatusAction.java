@@ -35,7 +35,7 @@ public class GetRequestStatusAction extends Action
 		HiCommandDeviceManagerAgent hMsg = null;
 		Response result = null;
 		ServiceModule  svcMod = new ServiceModule("SessionManager");
-		// Method number 4 and the name "RequestStatus" go together; the payload is the status
+		// Methods.GET and the name "RequestStatus" go together; the payload is the status
 		// object given to the constructor.
 		svcMod.addMethod(Methods.GET, "RequestStatus", getRequestStatus());
 		Request req = new Request();
@@ -83,7 +83,7 @@ public class GetRequestStatusAction extends Action
 				return "HSP_HOST_ERROR";
 			}
 			if(r.hasError()){
-				// Error code 1020 also keeps the server's description in DLMAccess before the
+				// HSP_ERROR2 also keeps the server's description in DLMAccess before the
 				// mapped string is returned.
 				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());

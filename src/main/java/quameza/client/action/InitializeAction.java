@@ -33,7 +33,7 @@ public class InitializeAction extends Action
 
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
 
-		// Method number 6, with TARGET as its name and no payload object.
+		// Methods.INITIALIZE, with TARGET as its name and no payload object.
 		svcMod.addMethod(Methods.INITIALIZE, TARGET, null);
 
 		Request req = new Request();
@@ -71,7 +71,7 @@ public class InitializeAction extends Action
 			if(r == null){
 				return "HSP_HOST_ERROR";
 			}
-			// Error code 1020 also stores the server's description in DLMAccess.
+			// HSP_ERROR2 also stores the server's description in DLMAccess.
 			if(r.hasError()){
 				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());

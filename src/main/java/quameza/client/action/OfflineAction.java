@@ -35,7 +35,7 @@ public class OfflineAction extends Action
 		HiCommandDeviceManagerAgent hMsg = null;
 		Response r = null;
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
-		// The path goes under method number 9. OnlineAction sends the same "DLMPath" name with 8,
+		// The path goes under Methods.OFFLINE. OnlineAction sends the same "DLMPath" name with ONLINE,
 		// so only the number separates offline from online.
 		svcMod.addMethod(Methods.OFFLINE, "DLMPath", getOfflinePathInfo());
 		
@@ -81,7 +81,7 @@ public class OfflineAction extends Action
 				return "HSP_HOST_ERROR";
 			}
 			if(r.hasError()){
-				// Code 1020 also keeps the server's description in DLMAccess.
+				// HSP_ERROR2 also keeps the server's description in DLMAccess.
 				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());
 				return getErrorString(r.getErrorCode());

@@ -36,7 +36,7 @@ public class OnlineAction extends Action
 		HiCommandDeviceManagerAgent hMsg = null;
 		Response r = null;
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
-		// Method number 8 with "DLMPath". OfflineAction uses the same name with 9, so the two
+		// Methods.ONLINE with "DLMPath". OfflineAction uses the same name with OFFLINE, so the two
 		// numbers must stay distinct.
 		svcMod.addMethod(Methods.ONLINE, "DLMPath", getOnlinePathInfo());
 
@@ -82,7 +82,7 @@ public class OnlineAction extends Action
 				return "HSP_HOST_ERROR";
 			}
 			if(r.hasError()){
-				// Code 1020 also keeps the server's description in DLMAccess.
+				// HSP_ERROR2 also keeps the server's description in DLMAccess.
 				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());
 				return getErrorString(r.getErrorCode());

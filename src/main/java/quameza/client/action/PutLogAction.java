@@ -28,7 +28,7 @@ public class PutLogAction extends Action
 	}
 
 	/**
-	 * Sends one HDLMManager request, method number 7 "DLMLog", carrying the held log object.
+	 * Sends one HDLMManager request, Methods.PUT with "DLMLog", carrying the held log object.
 	 * Returns null when no reply comes back.
 	 */
 	public Response execute() throws IOException, HDSException
@@ -84,7 +84,7 @@ public class PutLogAction extends Action
 				return "HSP_HOST_ERROR";
 			}
 			if(r.hasError()){
-				// Code 1020 also keeps the server's description in DLMAccess before the mapped
+				// HSP_ERROR2 also keeps the server's description in DLMAccess before the mapped
 				// error string is returned.
 				if(r.getErrorCode() == HSP_ERROR2)
 					DLMAccess.Get().setExceptionString(r.getErrorDescription());

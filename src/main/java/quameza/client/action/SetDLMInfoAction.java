@@ -42,7 +42,7 @@ public class SetDLMInfoAction extends Action
 		HiCommandDeviceManagerAgent hMsg = null;
 		Response r = null;
 		ServiceModule svcMod = new ServiceModule("HDLMManager");
-		// Both objects go under the same method number 5 and name "DLMInfo", settings first and
+		// Both objects go under the same Methods.SET and name "DLMInfo", settings first and
 		// the flag second.
 		svcMod.addMethod(Methods.SET, "DLMInfo", getDLMInfo());
 		svcMod.addMethod(Methods.SET, "DLMInfo", getFlag());
